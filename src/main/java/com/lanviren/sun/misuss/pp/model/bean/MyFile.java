@@ -1,0 +1,72 @@
+package com.lanviren.sun.misuss.pp.model.bean;
+
+import com.lanviren.sun.misuss.pp.utils.SPUtil;
+import com.lanviren.sun.misuss.pp.utils.VideoHelper;
+import com.lanviren.sun.misuss.pp.utils.sdcard.StorageUtils;
+import com.lanviren.sun.misuss.stone.app.GloalAppCtx;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class MyFile implements Serializable {
+    private String parentDir;
+    private List<VideoFile> files ;
+    public boolean isLatestNew = false;
+
+    public boolean isAllType() {
+        return parentDir.contains("所有视频");
+    }
+
+    public String fileSize() {
+        long fileSize = 0;
+        for (VideoFile videoFile : files) {
+            File file = new File(videoFile.getPath());
+            fileSize += file.length();
+        }
+        return StorageUtils.getInstance().getFileSize(fileSize);
+    }
+
+    public String getParentDir() {
+        try {
+            return parentDir.split("/")[parentDir.split("/").length - 1].toLowerCase();
+        } catch (Exception e) {
+            return parentDir;
+        }
+    }
+
+    public void freshFiles() {
+        File folder = new File(parentDir);
+        List<VideoFile> filess = new ArrayList<>();
+        for (File file : Objects.requireNonNull(folder.listFiles())) {
+            if (VideoHelper.INSTANCE.isVideoFile(GloalAppCtx.Companion.getAppCtx(), file)) {
+                try {
+                    String key = String.format("%d__", file.length());
+                    long startPos = (long) SPUtil.get(GloalAppCtx.Companion.getAppCtx(), key, 0L);
+                    VideoFile video = new VideoFile(startPos, file.getName(), file.getAbsolutePath(), file.length(),0, file.lastModified(), true);
+                    filess.add(video);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        if (!filess.isEmpty()) files = filess;
+    }
+
+    public List<VideoFile> getFiles() {
+        return files;
+    }
+
+    public String getParentAbsoluthPatg() {
+        return parentDir;
+    }
+
+    public void setFiles(List<VideoFile> files) {
+        this.files = files;
+    }
+
+    public void setParentDir(String parentDir) {
+        this.parentDir = parentDir;
+    }
+}

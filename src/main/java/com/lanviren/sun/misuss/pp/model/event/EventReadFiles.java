@@ -1,0 +1,4 @@
+package com.lanviren.sun.misuss.pp.model.event;
+
+public class EventReadFiles {
+}

@@ -1,0 +1,13 @@
+@file:JvmName("MsgServiceKt")
+
+package com.lanviren.sun.misuss.pp.service
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * This scope is never cancelled here. SupervisorJob stops one failed coroutine from cancelling its
+ * siblings.
+ */
+val iOThread = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -1,0 +1,8 @@
+package com.lanviren.sun.misuss.pp.utils.template
+
+class NtfBuilderFactory {
+
+
+    fun builddaa() {
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanviren.sun.misuss.stone.ext
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.viewbinding.ViewBinding
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that inflates the binding into thisRef on the first read and returns the
+ * cached instance on every later read.
+ */
+class ViewBindingDelegate<T : ViewBinding>(
+    private val bindingClass: Class<T>,
+    val view: ViewGroup
+) : ReadOnlyProperty<ViewGroup, T> {
+    private var binding: T? = null
+
+    override fun getValue(thisRef: ViewGroup, property: KProperty<*>): T {
+        if (binding != null) {
+            return binding!!
+        }
+
+        val inflater = LayoutInflater.from(thisRef.context)
+        // Bindings for <merge> layouts expose inflate(LayoutInflater, ViewGroup); other bindings
+        // only have the three-argument form, so that form is the fallback.
+        binding = try {
+            bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                .invoke(null, inflater, thisRef) as T
+        } catch (e: NoSuchMethodException) {
+            // attachToParent is true so the inflated views are added to thisRef.
+            bindingClass.getMethod(
+                "inflate",
+                LayoutInflater::class.java,
+                ViewGroup::class.java,
+                Boolean::class.javaPrimitiveType
+            )
+                .invoke(null, inflater, thisRef, true) as T
+        }
+        return binding ?: throw IllegalStateException("Binding should have been initialized")
+    }
+
+}
