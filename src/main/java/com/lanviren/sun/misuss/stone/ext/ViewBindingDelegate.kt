@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
+import java.lang.reflect.ParameterizedType
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -42,4 +43,29 @@ class ViewBindingDelegate<T : ViewBinding>(
         return binding ?: throw IllegalStateException("Binding should have been initialized")
     }
 
+}
+
+/**
+ * Inflates the ViewBinding that owner's class names as the type argument of its generic base
+ * class (e.g. BaseSunAct<ActivityMainBinding>), through the binding's static inflate.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <VB : ViewBinding> inflateWithGeneric(owner: Any, inflater: LayoutInflater): VB =
+    bindingClass(owner).getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as VB
+
+@Suppress("UNCHECKED_CAST")
+fun <VB : ViewBinding> inflateWithGeneric(owner: Any, inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): VB =
+    bindingClass(owner).getMethod(
+        "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+    ).invoke(null, inflater, parent, attach) as VB
+
+private fun bindingClass(owner: Any): Class<*> {
+    var type: Class<*>? = owner.javaClass
+    while (type != null) {
+        (type.genericSuperclass as? ParameterizedType)?.actualTypeArguments
+            ?.firstOrNull { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) }
+            ?.let { return it as Class<*> }
+        type = type.superclass
+    }
+    throw IllegalArgumentException("${owner.javaClass} names no ViewBinding type")
 }

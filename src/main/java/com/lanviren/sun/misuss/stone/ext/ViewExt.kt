@@ -311,3 +311,6 @@ fun TextView.drawRightArrow(@DrawableRes arrowId: Int) {
     } catch (e: Exception) {
     }
 }
+
+/** dp to px, as a plain function. */
+fun dp2px(dp: Int): Int = dp.dp2px()

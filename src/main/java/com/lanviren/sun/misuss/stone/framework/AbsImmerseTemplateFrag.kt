@@ -15,7 +15,7 @@ abstract class AbsImmerseTemplateFrag : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself; attaching here would add it twice.
         return inflater.inflate(bindLayoutId(), container, false)

@@ -39,7 +39,7 @@ import com.lanviren.sun.misuss.pp.utils.sdcard.StorageUtils
 import com.lanviren.sun.misuss.pp.widget.TopMenuView
 import com.lanviren.sun.misuss.pp.widget.stplayer.VideoScannerHelper
 import com.lanviren.sun.misuss.stone.ext.doScaleAnima
-import com.lanviren.sun.misuss.stone.ext.getIOCoroutineScope
+import com.lanviren.sun.misuss.stone.ext.IOCoroutineScope
 import com.gyf.immersionbar.ImmersionBar
 
 import es.dmoral.toasty.Toasty
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
      * work. The view may be gone by the time the scan ends, hence the null-safe binding calls.
      */
     fun scanVideos() {
-        getIOCoroutineScope().async {
+        IOCoroutineScope.async {
             val videoScannerHelper = VideoScannerHelper()
             videoFiles = videoScannerHelper.videoFiles
             val storageUtil = StorageUtils.getInstance()
