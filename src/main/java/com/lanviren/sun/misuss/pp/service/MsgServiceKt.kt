@@ -11,3 +11,6 @@ import kotlinx.coroutines.SupervisorJob
  * siblings.
  */
 val iOThread = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+// The same scope under the name the other files import.
+@JvmField val IOThread = iOThread
