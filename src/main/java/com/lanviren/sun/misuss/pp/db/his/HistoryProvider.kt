@@ -1,7 +1,7 @@
 package com.lanviren.sun.misuss.pp.db.his
 
 import androidx.room.Room
-import com.blankj.utilcode.util.Utils
+import com.lanviren.sun.misuss.stone.app.GloalAppCtx
 
 /**
  * The app-wide history database. Its DAO is read as `hisDao` or `getHisDao()`; the field has no
@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils
 object HistoryProvider {
     @JvmField
     val hisDao: HistoryDao =
-        Room.databaseBuilder(Utils.getApp(), HistoryDataBase::class.java, "history_db.db").build().hisDao()
+        Room.databaseBuilder(GloalAppCtx.appCtx, HistoryDataBase::class.java, "history_db.db").build().hisDao()
 
     fun getHisDao(): HistoryDao = hisDao
 }
