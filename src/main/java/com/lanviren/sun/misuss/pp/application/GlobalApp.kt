@@ -1,6 +1,7 @@
 package com.lanviren.sun.misuss.pp.application
 
 import android.app.Application
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.lanviren.sun.misuss.stone.app.GloalAppCtx
 
 class GlobalApp : Application() {
@@ -9,6 +10,8 @@ class GlobalApp : Application() {
         super.onCreate()
         application = this
         GloalAppCtx.appCtx = this
+        // SimpleDraweeView, used by the video rows, needs Fresco set up before it is inflated.
+        Fresco.initialize(this)
     }
 
     companion object {
