@@ -109,7 +109,7 @@ public class VideoUtils {
             int hour = (int) (durationMs / 3600000);
             int minute = (int) ((durationMs % 3600000) / 60000);
             int second = (int) ((durationMs % 3600000 % 60000) / 1000);
-            if (minute > 0 && hour > 0) {
+            if (hour > 0) {
                 return String.format("%02d:%02d:%02d", hour, minute, second);
             } else if (minute > 0 && hour < 1) {
                 return String.format("00:%02d:%02d", minute, second);
@@ -181,7 +181,7 @@ public class VideoUtils {
             int hour = (int) (vol / 3600000);
             int minute = (int) ((vol % 3600000) / 60000);
             int second = (int) ((vol % 3600000 % 60000) / 1000);
-            if (minute > 0 && hour > 0) {
+            if (hour > 0) {
                 return String.format("%02d:%02d:%02d", hour, minute, second);
             } else if (minute > 0 && hour < 1) {
                 return String.format("00:%02d:%02d", minute, second);

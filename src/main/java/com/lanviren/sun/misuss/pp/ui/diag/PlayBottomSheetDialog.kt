@@ -56,7 +56,7 @@ class PlayBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun loadLocalFiles() {
-        val listFiles = TempHolderMedia.getAllItems()
+        val listFiles = TempHolderMedia.allItems
         val mAdapter = SubFileListAdapter(GloalAppCtx.appCtx, listFiles).apply {
             hideMenuIc=true
         }
