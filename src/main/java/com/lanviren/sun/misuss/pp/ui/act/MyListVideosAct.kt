@@ -114,7 +114,7 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
        myFile?.run {
            MenuViewController().run {
                // After a menu action the list is reloaded from disk.
-               showBottomMenu(file,this@run, this@MyListVideosAct, index) {
+               showBottomMenu(file, myFile!!, this@MyListVideosAct, index) {
                    myFile?.freshFiles()
                    setUI()
                }

@@ -60,7 +60,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             val binder = service as MusicService.MusicBinder
             musicService = binder.getService()
-            TempServiceHoler.setMusicService(musicService)
+            TempServiceHoler.musicService = musicService
             // This runs before isBound becomes true. Until this callback fires, bindMusicService()
             // does not see the service as bound.
             restorePlaybackState()
@@ -69,7 +69,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
 
         override fun onServiceDisconnected(name: ComponentName?) {
             musicService = null
-            TempServiceHoler.setMusicService(null)
+            TempServiceHoler.musicService = null
             isBound = false
         }
     }
@@ -98,8 +98,8 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
             if (servicePath.isNotEmpty() && TextUtils.equals(servicePath, currentPath)) {
                 // 2. 恢复UI状态
                 currentPath = servicePath
-                currentTitle = serviceTitle
-                currentArtist = serviceArtist
+                currentTitle = serviceTitle.orEmpty()
+                currentArtist = serviceArtist.orEmpty()
 
                 // 3. 更新UI
                 getMyBindView().songTitleText.text = currentTitle
@@ -340,7 +340,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         musicService?.setAudioPath(currentPath, currentTitle, currentArtist, albumId.toLong())
         // Hands the connection to TempServiceHoler so that code outside this activity can get at
         // it.
-        TempServiceHoler.setServiceConnection(serviceConnection)
+        TempServiceHoler.serviceConnection = serviceConnection
 
         musicService?.let { service ->
             val duration = service.getDuration()

@@ -474,7 +474,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                 if (!recycle_one) {
                     myPlayerController?.let {
                         it.playNext()
-                        TempServiceHoler.selectPos = it.getCurrentIndex()
+                        TempServiceHoler.setSelectPos(it.currentIndex)
                     }
                 } else {
                     myPlayerController?.replay()
@@ -507,7 +507,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                 // the title update fails, and it still reaches subscribers that register later.
                 try {
                     myBindView.topTxtTitle.text =
-                        sub_urls?.get(myPlayerController?.getCurrentIndex()!!)
+                        sub_urls?.get(myPlayerController?.currentIndex!!)
 
                 }catch (e:Exception){
                 }finally {
@@ -855,7 +855,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
     }
 
     private fun showEqualizerSheet() {
-        val session = myPlayerController?.getExoplayer()
+        val session = myPlayerController?.exoplayer
         var eq: EqualizerDialog? = null
         // The equalizer needs the player's audio session id. Without a player, no sheet is shown.
         if (myPlayerController != null && session != null) {

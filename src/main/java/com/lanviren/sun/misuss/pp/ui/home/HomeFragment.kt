@@ -182,7 +182,7 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
             context,
             list_dir_data
         )
-        folderListAdapter!!.onFolderClick = this
+        folderListAdapter!!.setOnFolderClick(this)
         binding.channelRecycler.adapter = folderListAdapter
         binding.channelRecycler.layoutManager = LinearLayoutManager(context)
         headerVIewView?.showSonView(false)

@@ -77,7 +77,7 @@ class MenuViewController {
                 this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Stored before startActivity so the player can read the starting index. The
                 // default 0 starts at the first item.
-                TempServiceHoler.selectPos = indexPlaying
+                TempServiceHoler.setSelectPos(indexPlaying)
                 this.putExtra("KEY_TITLE", file?.title)
                 this.putExtra("KEY_URL", file?.path)
                 // This local shadows the parameter, and the right side still reads the parameter's
@@ -155,7 +155,7 @@ class MenuViewController {
         }
         menulay.videoMenuAddMylist.setOnClickListener {
 
-            var model = ProgramModel(source=file?.file?.absolutePath, name=file?.title, groupName="")
+            var model = ProgramModel(file?.file?.absolutePath, file?.title, "")
             /// Add my saved
             model.fav = 1
             model.fromType =1

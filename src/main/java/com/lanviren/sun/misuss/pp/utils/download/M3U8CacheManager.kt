@@ -29,7 +29,7 @@ class M3U8CacheManager(private val context: Context) {
 
     // 获取缓存文件的名称（基于 URL 的哈希值）
     fun getCacheKey(url: String): String {
-        return url.md5()
+        return url.md5() ?: ""
     }
 
     fun getLocalM3U8File(url: String): File {

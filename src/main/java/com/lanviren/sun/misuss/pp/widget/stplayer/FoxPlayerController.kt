@@ -94,7 +94,7 @@ class FoxPlayerController(
         this.myPlayerView = playerView
         // Keeps the last frame on screen while the player is reset or swapped, for example by
         // switchDecoderMode.
-        this.myPlayerView?.keepContentOnPlayerReset=true
+        this.myPlayerView?.setKeepContentOnPlayerReset(true)
         this.myPlayerView?.player = exoplayer
     }
 
