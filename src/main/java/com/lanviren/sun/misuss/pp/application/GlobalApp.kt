@@ -1,17 +1,32 @@
 package com.lanviren.sun.misuss.pp.application
 
 import android.app.Application
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
+import com.lanviren.sun.misuss.pp.ads.forelistener.ActivityChangeListener
+import com.lanviren.sun.misuss.pp.utils.pay.SubManager
 import com.lanviren.sun.misuss.stone.app.GloalAppCtx
 
+/**
+ * The application: holds the context for the app, starts image loading, the billing client and
+ * the listener of foreground/background switches.
+ */
 class GlobalApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
         application = this
         GloalAppCtx.appCtx = this
-        // SimpleDraweeView, used by the video rows, needs Fresco set up before it is inflated.
-        Fresco.initialize(this)
+        Utils.init(this)
+        // Java memory and no native code: the image pipeline then runs on any JVM.
+        val config = ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true).build()
+        Fresco.initialize(this, config, null, false)
+        SubManager.register(this)
+        AppUtils.registerAppStatusChangedListener(ActivityChangeListener())
     }
 
     companion object {

@@ -24,6 +24,7 @@ public class ConstAll {
     public static String html_user_iterm = "https://web-host.example/user_item.html?gp="+System.currentTimeMillis();
     public static final String    KEY_USER_ITEM ="KEY_USER_ITEM";
     public static final String    KEY_Pref_Language ="KEY_Pref_Language";
+    public static final String    KEY_Pref_cycle_play ="KEY_Pref_cycle_play";
     public static final String    KEY_GROUP_CHILDS ="KEY_GROUP_CHILDS";
     public static final String    KEY_PAIXU_TYPE ="KEY_PAIXU_TYPE";
     public static final String   Api_UPDATE_URL = "https://web-host.example/update.json";

@@ -1,6 +1,7 @@
 package com.lanviren.sun.misuss.pp.ui
 
 import android.content.Intent
+import com.lanviren.sun.misuss.pp.MainActivity
 import android.os.Bundle
 import android.widget.RadioButton
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,8 +60,7 @@ class LanguageSelectionActivity : BaseSunAct<ActivityLanguageSelectionBinding>()
     }
 
     private fun goMain() {
-        // By name, so this screen builds while MainActivity is not in the build.
-        val intent = Intent().setClassName(this, "com.lanviren.sun.misuss.pp.MainActivity")
+        val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()

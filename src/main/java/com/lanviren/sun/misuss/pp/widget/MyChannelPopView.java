@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviren.sun.misuss.pp.R;
 import com.lanviren.sun.misuss.pp.ui.adapter.VideoListAdapter;
 
-import java.io.File;
+import com.lanviren.sun.misuss.pp.model.bean.VideoFile;
 import java.util.List;
 
 /**
@@ -65,7 +65,7 @@ public class MyChannelPopView extends PopupWindow {
     /**
      * Each call builds a new adapter, replacing the previously shown list.
      */
-    public void initData(List<File> inList){
+    public void initData(List<VideoFile> inList){
         VideoListAdapter adapter=new VideoListAdapter(context,inList);
         listView.setAdapter(adapter);
     }

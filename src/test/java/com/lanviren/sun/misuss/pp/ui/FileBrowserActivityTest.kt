@@ -1,15 +1,12 @@
 package com.lanviren.sun.misuss.pp.ui
 
-import android.app.Activity
 import android.os.Looper
 import android.os.Environment
 import android.widget.TextView
 import com.lanviren.sun.misuss.pp.R
-import com.lanviren.sun.misuss.pp.databinding.ActivityFileListBinding
-import com.lanviren.sun.misuss.stone.framework.BaseSunAct
+import com.lanviren.sun.misuss.pp.ui.act.file.FileBrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,14 +19,10 @@ class FileBrowserActivityTest {
 
     @Test
     fun goesIntoAFolderAndBackUp() {
-        // Named by class name: the screen joins the build together with SubPlayerAct.
-        val type = runCatching { Class.forName("com.lanviren.sun.misuss.pp.ui.act.file.FileBrowserActivity") }
-        assumeTrue("FileBrowserActivity is not in the build yet", type.isSuccess)
         File(Environment.getExternalStorageDirectory(), "Clips").mkdirs()
         File(Environment.getExternalStorageDirectory(), "Clips/a.mp4").writeText("x")
-        @Suppress("UNCHECKED_CAST")
-        val act = Robolectric.buildActivity(type.getOrThrow() as Class<Activity>).setup().get()
-        val b = (act as BaseSunAct<*>).getMyBindView() as ActivityFileListBinding
+        val act = Robolectric.buildActivity(FileBrowserActivity::class.java).setup().get()
+        val b = act.getMyBindView()
         fun names() = (0 until b.recyclerView.adapter!!.itemCount).map {
             b.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvFileName).text.toString()
         }

@@ -26,6 +26,7 @@ import com.lanviren.sun.misuss.pp.data.ConstAll;
 import com.lanviren.sun.misuss.pp.databinding.ActivityPlayerBinding;
 import com.lanviren.sun.misuss.pp.db.ChannelRepository;
 import com.lanviren.sun.misuss.pp.model.bean.MyFile;
+import com.lanviren.sun.misuss.pp.model.bean.VideoFile;
 import com.lanviren.sun.misuss.pp.model.bean.ProgramModel;
 import com.lanviren.sun.misuss.pp.model.event.EventCheckWidgetPlay;
 import com.lanviren.sun.misuss.pp.ui.base.BaseAct;
@@ -482,7 +483,7 @@ public class PlayerDetailAct extends BaseAct {
         }
         myChannelPopView = new MyChannelPopView(PlayerDetailAct.this);
         //设置二级列表
-        myChannelPopView.initData(childs==null?new ArrayList<File>():childs.getFiles());
+        myChannelPopView.initData(childs==null?new ArrayList<VideoFile>():childs.getFiles());
         Drawable drawable = getBaseContext().getResources().getDrawable(R.drawable.dialog_privacy_bg);
         myChannelPopView.setBackgroundDrawable(drawable);
         myChannelPopView.showAsDropDown(view);
@@ -635,7 +636,7 @@ public class PlayerDetailAct extends BaseAct {
      */
     private void changeNextData(boolean isnext) {
         try {
-            List<File> files = childs.getFiles();
+            List<VideoFile> files = childs.getFiles();
             if (isnext) {
                 // On "no data" the index is left one past the end.
                 currentIndexPlay = currentIndexPlay + 1;
@@ -644,7 +645,7 @@ public class PlayerDetailAct extends BaseAct {
                     return;
                 } else {
                     Toasty.success(getBaseContext(), "Playe Next Data").show();
-                    File file = files.get(currentIndexPlay);
+                    File file = files.get(currentIndexPlay).getFile();
                     // NEW_TASK is set in launchPlayer because getBaseContext() is not an activity.
                     launchPlayer(getBaseContext(), file.getName(), file.getAbsolutePath());
                 }
@@ -657,7 +658,7 @@ public class PlayerDetailAct extends BaseAct {
                     return;
                 } else {
                     Toasty.success(getBaseContext(), "Play Pre Data").show();
-                    File file = files.get(currentIndexPlay);
+                    File file = files.get(currentIndexPlay).getFile();
                     launchPlayer(getBaseContext(), file.getName(), file.getAbsolutePath());
                 }
             }
