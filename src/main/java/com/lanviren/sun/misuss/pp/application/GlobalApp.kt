@@ -1,6 +1,7 @@
 package com.lanviren.sun.misuss.pp.application
 
 import android.app.Application
+import androidx.work.Configuration
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -12,9 +13,9 @@ import com.lanviren.sun.misuss.stone.app.GloalAppCtx
 
 /**
  * The application: holds the context for the app, starts image loading, the billing client and
- * the listener of foreground/background switches.
+ * the listener of foreground/background switches, and configures WorkManager on first use.
  */
-class GlobalApp : Application() {
+class GlobalApp : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -28,6 +29,8 @@ class GlobalApp : Application() {
         SubManager.register(this)
         AppUtils.registerAppStatusChangedListener(ActivityChangeListener())
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         @JvmStatic
