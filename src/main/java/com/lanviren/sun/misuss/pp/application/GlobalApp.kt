@@ -8,12 +8,14 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.lanviren.sun.misuss.pp.ads.forelistener.ActivityChangeListener
+import com.lanviren.sun.misuss.pp.ui.service.job.JobHelper
 import com.lanviren.sun.misuss.pp.utils.pay.SubManager
 import com.lanviren.sun.misuss.stone.app.GloalAppCtx
 
 /**
- * The application: holds the context for the app, starts image loading, the billing client and
- * the listener of foreground/background switches, and configures WorkManager on first use.
+ * The application: holds the context for the app, starts image loading, the billing client,
+ * the listener of foreground/background switches and the keep-alive job, and configures
+ * WorkManager on first use.
  */
 class GlobalApp : Application(), Configuration.Provider {
 
@@ -28,6 +30,7 @@ class GlobalApp : Application(), Configuration.Provider {
         Fresco.initialize(this, config, null, false)
         SubManager.register(this)
         AppUtils.registerAppStatusChangedListener(ActivityChangeListener())
+        JobHelper.startKeepAliveJob()
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()

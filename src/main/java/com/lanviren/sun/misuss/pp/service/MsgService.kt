@@ -126,7 +126,7 @@ class MsgService : Service() {
 
     companion object {
         private const val CHANNEL_ID = "ForegroundServiceChannel"
-        private const val NOTIFICATION_ID = 1
+        private const val NOTIFICATION_ID = 3
 
 
     }

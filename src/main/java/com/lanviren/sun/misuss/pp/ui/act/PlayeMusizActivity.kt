@@ -246,6 +246,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         lifecycleScope.launch {
             delay(150)
             doPlay(true)
+            isPlaying = true
         }
 
     }

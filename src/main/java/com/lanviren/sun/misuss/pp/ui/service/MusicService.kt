@@ -31,7 +31,7 @@ class MusicService : Service() {
     private var currentArtist:String? = ""
     private var albumId = 0L
     companion object {
-        private const val NOTIFICATION_ID = 1
+        private const val NOTIFICATION_ID = 4
         private const val CHANNEL_ID = "MusicPlayerChannel"
         private const val CHANNEL_NAME = "Music Player"
         /**

@@ -45,8 +45,7 @@ class AudioAdapter @Inject constructor() : BaseQuickAdapter<AudioFile, BaseViewH
 
 
     fun getFormattedDuration(audio: AudioFile): String {
-        // duration is divided by 1000 before it is formatted.
-        return VideoHelper.formatDuration(audio.duration / 1000)
+        return VideoHelper.formatDuration(audio.duration)
     }
 
     fun getFormattedSize(audio: AudioFile): String {

@@ -1,0 +1,147 @@
+package com.lanviren.sun.misuss.pp.ui
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lanviren.sun.misuss.pp.MainActivity
+import com.lanviren.sun.misuss.pp.R
+import com.lanviren.sun.misuss.pp.ui.act.MyMusicListActivity
+import com.lanviren.sun.misuss.pp.ui.act.PlayeMusizActivity
+import com.lanviren.sun.misuss.pp.ui.service.MusicService
+import com.lanviren.sun.misuss.pp.ui.service.NotificationReceiver
+import com.lanviren.sun.misuss.pp.ui.service.TempServiceHoler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** MediaStore's audio table with three songs (Robolectric has no media provider). */
+class SongsProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(p).apply {
+        if (uri == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) listOf("Alpha" to 65_000L, "Beta" to 125_000L, "Gamma" to 3_000L).forEachIndexed { i, (t, d) ->
+            addRow(arrayOf(i + 1L, t, "Band", MusicTest.song(t).path, 0L, d, 1000L))
+        }
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+/** Media3 gets the songs but Robolectric decodes nothing, so the service never reports playing. */
+@RunWith(RobolectricTestRunner::class)
+class MusicTest {
+    companion object {
+        fun song(t: String) = File(RuntimeEnvironment.getApplication().filesDir, "$t.mp3")
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private fun idle(s: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
+    private fun waitFor(done: () -> Boolean) = repeat(40) { if (!done()) { Thread.sleep(50); idle() } }
+    private fun row(list: RecyclerView, i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+    private fun playerIntent(title: String, index: Int) = Intent(app, PlayeMusizActivity::class.java)
+        .putExtra("audioPath", song(title).path).putExtra("audioTitle", title).putExtra("audioArtist", "Band").putExtra("index", index)
+    private fun service() = Robolectric.buildService(MusicService::class.java).create().get()
+
+    @Before
+    fun songs() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupContentProvider(SongsProvider::class.java, "media")
+    }
+
+    @After
+    fun noSong() {
+        TempServiceHoler.musicService = null
+    }
+
+    @Test
+    fun listShowsSongsAndTapOpensPlayer() {
+        val list = Robolectric.buildActivity(MyMusicListActivity::class.java).setup().get().getMyBindView().myfavRecycle
+        waitFor { list.adapter?.itemCount == 3 }
+        assertEquals("Beta", row(list, 1).findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("02:05", row(list, 1).findViewById<TextView>(R.id.tvDuration).text.toString())
+        row(list, 1).performClick()
+        assertEquals(MusicService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val player = shadowOf(app).nextStartedActivity
+        assertEquals(PlayeMusizActivity::class.java.name, player.component!!.className)
+        assertEquals(1, player.getIntExtra("index", -1))
+    }
+
+    @Test
+    fun playerPausesResumesGoesNextAndSwitchesFromTheSheet() {
+        val music = service()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), music.onBind(Intent()))
+        val ctl = Robolectric.buildActivity(PlayeMusizActivity::class.java, playerIntent("Beta", 1)).setup()
+        val b = ctl.get().getMyBindView()
+        idle()
+        assertEquals("Beta", music.getCurrentSongInfo().second)
+        fun button() = shadowOf(b.playPauseButton.background).createdFromResId
+        assertEquals(R.drawable.ic_new_pause, button())
+        b.playPauseButton.performClick()
+        assertEquals(R.drawable.ic_new_play, button())
+        b.playPauseButton.performClick()
+        assertEquals(R.drawable.ic_new_pause, button())
+
+        repeat(10) { Thread.sleep(50); idle() } // the list for previous and next loads
+        b.nextButton.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("Gamma", next.getStringExtra("audioTitle"))
+        ctl.newIntent(next)
+        assertEquals("Gamma", music.getCurrentSongInfo().second)
+
+        b.comTitle.topImgbtnRight.performClick()
+        idle()
+        val sheet = ctl.get().supportFragmentManager.findFragmentByTag("musicSheet") as DialogFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.channel_recycle)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        row(list, 0).performClick()
+        ctl.newIntent(shadowOf(app).nextStartedActivity)
+        assertEquals("Alpha", music.getCurrentSongInfo().second)
+    }
+
+    @Test
+    fun notificationActionReachesServiceAndTapReopensPlayer() {
+        val music = service()
+        music.setAudioPath(song("Beta").path, "Beta", "Band", 0L)
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Beta", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Beta", shadowOf(n.contentIntent).savedIntent.getStringExtra("audioTitle"))
+        NotificationReceiver().onReceive(app, shadowOf(n.actions[0].actionIntent).savedIntent)
+        val start = shadowOf(app).nextStartedService
+        assertEquals(MusicService.ACTION_PLAY_PAUSE, start.action)
+        music.onStartCommand(start, 0, 1) // toggles; unseen here, as the player never reaches READY
+    }
+
+    @Test
+    fun homeWidgetOpensTheSongOfTheService() {
+        TempServiceHoler.musicService = service().apply { setAudioPath(song("Beta").path, "Beta", "Band", 0L) }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val icon = home.findViewById<View>(R.id.iv_play_home)
+        assertEquals(View.VISIBLE, icon.visibility)
+        icon.performClick()
+        val player = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == PlayeMusizActivity::class.java.name }
+        assertEquals("Beta", player.getStringExtra("audioTitle"))
+    }
+}
