@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.Environment
 import android.widget.TextView
 import com.lanviren.sun.misuss.pp.R
+import com.lanviren.sun.misuss.pp.ui.act.SubPlayerAct
 import com.lanviren.sun.misuss.pp.ui.act.file.FileBrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ import java.io.File
 class FileBrowserActivityTest {
 
     @Test
-    fun goesIntoAFolderAndBackUp() {
+    fun goesIntoAFolderPlaysItsVideoAndGoesBackUp() {
         File(Environment.getExternalStorageDirectory(), "Clips").mkdirs()
         File(Environment.getExternalStorageDirectory(), "Clips/a.mp4").writeText("x")
         val act = Robolectric.buildActivity(FileBrowserActivity::class.java).setup().get()
@@ -35,6 +36,10 @@ class FileBrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("a.mp4"), names())
         assertEquals(listOf("SD card", "Clips"), crumbs())
+        b.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val play = shadowOf(act).nextStartedActivity
+        assertEquals(SubPlayerAct::class.java.name, play.component!!.className)
+        assertEquals(File(Environment.getExternalStorageDirectory(), "Clips/a.mp4").path, play.getStringExtra("KEY_URL"))
 
         act.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -21,30 +22,44 @@ import java.net.URL
 class UploadActTest {
 
     @Test
-    fun showsTheAddressServesUploadsAndListsThem() {
+    fun uploadsTwoFilesDeletesOneAndStopsWithTheScreen() {
         val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
         // The Wi-Fi address as WifiManager gives it: 127.0.0.1, low byte first.
         shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
         val controller = Robolectric.buildActivity(UploadAct::class.java).setup()
         val binding = controller.get().getMyBindView()
-        val port = Regex("http://127\\.0\\.0\\.1:(\\d+)").find(binding.statusText.text)!!.groupValues[1]
+        val site = Regex("http://127\\.0\\.0\\.1:\\d+").find(binding.statusText.text)!!.value
+        fun post(path: String, type: String, body: String) = (URL(site + path).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty("Content-Type", type)
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode
+        }
+        // What the page's form sends.
+        fun upload(name: String) = post("/upload", "multipart/form-data; boundary=XyZ",
+            "--XyZ\r\nContent-Disposition: form-data; name=\"originalFileName\"\r\n\r\n${name.replace(" ", "%20")}\r\n" +
+                "--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"$name\"\r\n" +
+                "Content-Type: video/mp4\r\n\r\nhello\r\n--XyZ--\r\n")
+        fun rows() = (0 until binding.fileList.adapter!!.itemCount).map {
+            binding.fileList.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.fileNameText).text.toString()
+        }
         try {
-            val upload = URL("http://127.0.0.1:$port/upload").openConnection() as HttpURLConnection
-            upload.doOutput = true
-            upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ")
-            upload.outputStream.use {
-                it.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"clip.mp4\"\r\n" +
-                    "Content-Type: video/mp4\r\n\r\nhello\r\n--XyZ--\r\n").toByteArray())
-            }
-            assertEquals(200, upload.responseCode)
-            assertTrue(URL("http://127.0.0.1:$port/files").readText().contains("_clip.mp4"))
-
+            assertTrue(URL(site).readText().contains("id='uploadForm'"))
+            assertEquals(200, upload("clip.mp4"))
+            assertEquals(200, upload("my clip.mp4"))
+            val listed = URL("$site/files").readText()
             shadowOf(Looper.getMainLooper()).idle()
-            val row = binding.fileList.findViewHolderForAdapterPosition(0)!!.itemView
-            assertTrue(row.findViewById<TextView>(R.id.fileNameText).text.endsWith("_clip.mp4"))
-            assertEquals("5 B", row.findViewById<TextView>(R.id.fileSizeText).text)
+            val names = rows()
+            assertEquals(listOf("_clip.mp4", "_my clip.mp4"), names.map { it.substring(15) }.sorted())
+            names.forEach { assertTrue(listed.contains("\"name\":\"$it\",\"size\":\"5 B\"")) }
+
+            assertEquals(200, post("/delete", "application/json", "{\"fileName\":\"${names[0]}\"}"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(names.drop(1), rows())
+            assertTrue(!URL("$site/files").readText().contains(names[0]))
         } finally {
             controller.destroy()
         }
+        assertTrue(runCatching { URL(site).readText() }.exceptionOrNull() is ConnectException)
     }
 }

@@ -64,6 +64,7 @@ class UploadAct : BaseSunAct<ActivityUploadBinding>() {
     }
 
     companion object {
-        private const val PORT = 8080
+        // Any free port: a fixed one may be taken by another app; the address shown carries it.
+        private const val PORT = 0
     }
 }
