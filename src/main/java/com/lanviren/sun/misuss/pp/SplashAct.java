@@ -276,7 +276,8 @@ public class SplashAct extends BaseAct {
 			@Override
 			public void run() {
 				try {
-					String url = "https://config.example/config/api/p_update.json";
+					// KEY_UPDATE_URL points the check at another host, e.g. a local copy of stubs/p_update.json.
+					String url = (String) SPUtil.get(getBaseContext(), "KEY_UPDATE_URL", "https://config.example/config/api/p_update.json");
 					String body = HttpRequest.get(url).body();
 					EventCheckVersion event = new EventCheckVersion();
 					// An empty body makes Gson return null, so the event can carry a null

@@ -127,7 +127,7 @@ object AdInterstitalHelper {
                                 })
                             interstitialAd?.show(activity)
                         } else {
-                            callBack?.adDimiss()
+                            _callBack.adDimiss()
                             FirebaseUploader.sendEvent(EventUploadConst.ev_break_ins)
                         }
                     }
