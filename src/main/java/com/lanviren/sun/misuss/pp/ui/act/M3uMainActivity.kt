@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClickUtils
@@ -37,6 +38,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.File
 
 class M3uMainActivity : BaseSunAct<ActivityM3uBinding>(){
 
@@ -81,6 +83,14 @@ class M3uMainActivity : BaseSunAct<ActivityM3uBinding>(){
 
 
     private var addInputDialog: AddInputDialog? =null
+    // A chosen playlist file is copied to the cache and imported like a URL.
+    private val selectFileLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri == null) return@registerForActivityResult
+        val file = File(cacheDir, "local.m3u")
+        contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        loadingDialog?.show()
+        loadData(uri.toString(), file)
+    }
     fun loadHistory() {
         lifecycleScope.async {
             val chs= M3uProvider.getM3uDao().getAllM3u()
@@ -101,6 +111,7 @@ class M3uMainActivity : BaseSunAct<ActivityM3uBinding>(){
 
         view.findViewById<View>(R.id.txt_add_local).setOnClickListener {
             dialog.dismiss()
+            selectFileLauncher.launch("audio/x-mpegurl")
 
         }
 
@@ -184,10 +195,10 @@ class M3uMainActivity : BaseSunAct<ActivityM3uBinding>(){
         )
     }
 
-    private fun loadData(m3uUrl: String) {
+    private fun loadData(m3uUrl: String, localFile: File? = null) {
         lifecycleScope.launch {
             try {
-                val mm3us = M3UParser.parseFromUrl(m3uUrl)
+                val mm3us = if (localFile == null) M3UParser.parseFromUrl(m3uUrl) else M3UParser.parseFromFile(localFile)
                 for (item in mm3us){
                     M3uProvider.getM3uDao().saveM3u(item)
                 }
