@@ -80,9 +80,10 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
     private var lockModule = false
 
     /**
-     * A missing extra yields the text "null", not a Kotlin null.
+     * The queue entry playing now; before the queue is built, the KEY_URL extra or else the URI
+     * another app opened (handleOpenByOtherApp).
      */
-    fun getUrl_video(): String = intent.getStringExtra("KEY_URL").toString()
+    fun getUrl_video(): String = sub_urls.getOrNull(myPlayerController?.currentIndex ?: 0) ?: intent.getStringExtra("KEY_URL") ?: url_video
     private var isDragging = false
     private var url_video = ""
 
@@ -114,7 +115,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
             uri?.let { data ->
                 when (data.scheme) {
                     "file" -> {
-                        data.path
+                        url_video = data.path ?: ""
 
 
                     }
@@ -125,7 +126,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                     }
 
                     "content" -> {
-                        data.toString()
+                        url_video = data.toString()
 
                     }
                 }
@@ -141,7 +142,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
      * at b.
      */
     fun readUrlParams() {//其实可以从 temp来获取一级目录
-        val url = getUrl_video()
+        val url = intent.getStringExtra("KEY_URL") ?: url_video
         FirebaseUploader.sendEvent(EventUploadConst.ev_do_play, hashMapOf("url" to url))
 
         sub_urls = mutableListOf(url)
@@ -177,6 +178,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
     override fun templateInitView(savedInstanceState: Bundle?) {
         // Brightness is forced to 0.7 while playing. onDestroy returns it to the system value.
         VideoHelper.setScreenBrightness(0.7f, window)
+        handleOpenByOtherApp(intent)
 
         myBindView.apply {
             seekBar = dramaSeekBar
