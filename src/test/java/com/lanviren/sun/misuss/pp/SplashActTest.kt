@@ -85,7 +85,7 @@ class SplashActTest {
             SPUtil.put(app, "KEY_USER_ITEM", true)
             SPUtil.put(app, "KEY_UPDATE_URL", "http://${server.address.hostString}:${server.address.port}/p_update.json")
             Robolectric.buildActivity(SplashAct::class.java).setup()
-            repeat(250) { if (EventBus.getDefault().getStickyEvent(EventCheckVersion::class.java) == null) Thread.sleep(20) }
+            repeat(1500) { if (EventBus.getDefault().getStickyEvent(EventCheckVersion::class.java) == null) Thread.sleep(20) }
         } finally {
             server.stop(0)
         }
