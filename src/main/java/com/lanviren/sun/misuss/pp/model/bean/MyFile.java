@@ -45,6 +45,8 @@ public class MyFile implements Serializable {
                 try {
                     String key = String.format("%d__", file.length());
                     long startPos = (long) SPUtil.get(GloalAppCtx.Companion.getAppCtx(), key, 0L);
+                    // Keeps the MediaStore id of a file already listed, which rename and delete act on.
+                    if (files != null) for (VideoFile old : files) if (old.getPath().equals(file.getAbsolutePath())) startPos = old.getId();
                     VideoFile video = new VideoFile(startPos, file.getName(), file.getAbsolutePath(), file.length(),0, file.lastModified(), true);
                     filess.add(video);
                 } catch (Exception ignored) {

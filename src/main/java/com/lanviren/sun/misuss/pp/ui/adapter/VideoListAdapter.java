@@ -100,7 +100,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
             // The text after the dash is the file's last-modified time formatted as yyyy/MM/dd.
-            videoListVHolder.binding.videosizeLength.setText( StorageUtils.getInstance().getFileSize(channel.getDuration())+"-"+
+            videoListVHolder.binding.videosizeLength.setText( StorageUtils.getInstance().getFileSize(channel.getFile())+"-"+
                     DateUtils.formatDate(channel.getFile().lastModified(),"yyyy/MM/dd"));
             videoListVHolder.binder(channel,position,IS_LAND);
         }

@@ -45,10 +45,9 @@ public class AddNetWorkUserDialog extends BaseDialog {
         adduserNetworkBinding.txtSubmitUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog dismisses whether or not the input was accepted. The work started
-                // here continues after the dialog is gone.
+                // The dialog dismisses whether or not the input was accepted: at once when empty,
+                // after the player is opened otherwise (onDestroy drops mHandler and its posts).
                 doAddUserNetworkLink();
-                dismissAllowingStateLoss();
             }
         });
         adduserNetworkBinding.txtSubmitCancel.setOnClickListener(new View.OnClickListener() {
@@ -81,6 +80,7 @@ public class AddNetWorkUserDialog extends BaseDialog {
         String url = adduserNetworkBinding.editM3uLink.getText().toString();
         if (TextUtils.isEmpty(url)) {
             Toasty.info(GlobalApp.application, "请输入正确地址").show();
+            dismissAllowingStateLoss();
         } else {
             // The analytics send runs off the main thread. Any throwable is only logged, and in
             // that case the ad and navigation steps never run.
@@ -126,6 +126,7 @@ public class AddNetWorkUserDialog extends BaseDialog {
             @Override
             public void run() {
                 Toasty.info(GlobalApp.application, "添加成功").show();
+                dismissAllowingStateLoss();
             }
         });
     }

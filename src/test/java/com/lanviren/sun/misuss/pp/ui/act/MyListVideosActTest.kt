@@ -1,0 +1,90 @@
+package com.lanviren.sun.misuss.pp.ui.act
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.lanviren.sun.misuss.pp.R
+import com.lanviren.sun.misuss.pp.ui.home.TestMediaStore
+import com.lanviren.sun.misuss.pp.ui.service.TempServiceHoler
+import com.lanviren.sun.misuss.pp.utils.sdcard.StorageUtils
+import com.lanviren.sun.misuss.pp.widget.stplayer.VideoScannerHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The folder screen of "Movies" (a.mp4 65 s, b.mp4 5 s) and its row menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class MyListVideosActTest {
+    private val files = TestMediaStore.withThreeVideos()
+    private val act = Robolectric.buildActivity(MyListVideosAct::class.java, Intent().putExtra("KEY_FILE",
+        StorageUtils.getInstance().convertMaps(VideoScannerHelper().videoFiles, false).first { it.parentDir == "movies" })).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private fun row(name: String): View = act.getMyBindView().listRecycle.let { rv ->
+        idle(); rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 720, 2000); (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.videoName).text == name }
+    }
+    private fun menu(name: String, item: Int) {
+        row(name).findViewById<View>(R.id.item_video_menu).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+        idle()
+    }
+
+    @Test
+    fun listsTheFolderAndPlaysFromTheTappedVideo() {
+        assertTrue(act.getMyBindView().topInfo.text.startsWith("2 Videos    Total size:"))
+        assertEquals("00:01:05", row("a.mp4").findViewById<TextView>(R.id.video_time).text)
+        assertEquals("00:00:05", row("b.mp4").findViewById<TextView>(R.id.video_time).text)
+        row("b.mp4").performClick()
+        val play = shadowOf(act).nextStartedActivity
+        assertEquals(SubPlayerAct::class.java.name, play.component!!.className)
+        assertEquals(files[1].path, play.getStringExtra("KEY_URL"))
+        val rv = act.getMyBindView().listRecycle
+        assertEquals(rv.getChildAdapterPosition(row("b.mp4")), TempServiceHoler.posPlaying)
+    }
+
+    @Test
+    fun renameActsOnTheChosenVideo() {
+        menu("a.mp4", R.id.video_menu_rename)
+        val ask = ShadowAlertDialog.getLatestAlertDialog()
+        ask.findViewById<EditText>(R.id.edit_text_rename).setText("clip")
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // The user grants the system write request.
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(act, act.REQUEST_CODE_RENAME, Activity.RESULT_OK, null)
+        val names = RuntimeEnvironment.getApplication().contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            arrayOf("_data", "_display_name"), null, null, null)!!.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toMap() }
+        assertEquals(mapOf(files[0].path to "clip.mp4", files[1].path to "b.mp4", files[2].path to "c.mp4"), names)
+    }
+
+    @Test
+    fun deleteRemovesTheChosenVideo() {
+        menu("b.mp4", R.id.video_menu_delete)
+        assertFalse(files[1].exists())
+        assertTrue(files[0].exists())
+        assertTrue(act.getMyBindView().topInfo.text.startsWith("1 Videos"))
+    }
+
+    @Test
+    fun infoShowsTheChosenVideo() {
+        menu("b.mp4", R.id.video_menu_info)
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains(files[1].path))
+    }
+}
