@@ -87,4 +87,11 @@ class MyListVideosActTest {
         menu("b.mp4", R.id.video_menu_info)
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains(files[1].path))
     }
+
+    @Test
+    fun shareSendsTheChosenVideo() {
+        menu("a.mp4", R.id.video_menu_share)
+        val send = shadowOf(act).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("a.mp4", send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.lastPathSegment)
+    }
 }
