@@ -142,6 +142,17 @@ http://tv/gamma.m3u8
         assertEquals(SubPlayerAct::class.java.name, started.component!!.className)
         assertEquals("http://tv/Beta.m3u8", started.getStringExtra("KEY_URL"))
         assertEquals(3, TempHolderMedia.m3u_list.size)
+
+        // The player's list sheet holds the channels, and a tap there switches to one.
+        val player = Robolectric.buildActivity(SubPlayerAct::class.java, started).setup().get()
+        player.myBindView.topBtnMenu.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.supportFragmentManager.findFragmentByTag("PlayBottomSheetDialog")!!.requireView().findViewById<RecyclerView>(R.id.channel_recycle)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1000, 2000)
+        assertEquals(3, sheet.adapter!!.itemCount)
+        sheet.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals("http://tv/Gamma.m3u8", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("KEY_URL"))
+        player.finish()
     }
 
     @Test

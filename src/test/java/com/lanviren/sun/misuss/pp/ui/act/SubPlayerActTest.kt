@@ -2,6 +2,7 @@ package com.lanviren.sun.misuss.pp.ui.act
 
 import android.content.Intent
 import android.net.Uri
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +14,7 @@ import com.lanviren.sun.misuss.pp.db.his.HistoryEntity
 import com.lanviren.sun.misuss.pp.db.his.HistoryProvider
 import com.lanviren.sun.misuss.pp.model.bean.VideoFile
 import com.lanviren.sun.misuss.pp.utils.SPUtil
+import com.lanviren.sun.misuss.pp.utils.download.M3U8CacheManager
 import com.lanviren.sun.misuss.pp.widget.stplayer.TempHolderMedia
 import com.lanviren.sun.misuss.pp.widget.stplayer.UserPrefMemory
 import com.lanviren.sun.misuss.pp.widget.stplayer.equalizer.EqualizerView
@@ -30,7 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -168,13 +173,58 @@ class SubPlayerActTest {
         assertTrue(eq.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 40f, 0)))
     }
 
+    /** An HLS stream of two 2 s segments of ADTS frames, served on this machine. */
+    private fun serveHls(): HttpServer {
+        val frame = ByteArray(17).also { val h = intArrayOf(0xFF, 0xF1, 0x50, 0x80, 17 shr 3, (17 and 7) shl 5 or 0x1F, 0xFC); h.forEachIndexed { i, b -> it[i] = b.toByte() } }
+        val segment = ByteArray(17 * 86).also { for (i in 0 until 86) frame.copyInto(it, i * 17) }
+        val playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n".toByteArray()
+        return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/live/") { val body = if (it.requestURI.path.endsWith(".m3u8")) playlist else segment; it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { out -> out.write(body) } }
+            start()
+        }
+    }
+
     @Test
-    fun accelerationTurnsCachingOnForStream() {
-        val url = "http://localhost/live/clip.mp4"
-        val act = open(url)
-        act.myBindView.btn1Speed.performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
-        assertTrue(UserPrefMemory.getSpeedModu(url))
+    fun streamPlaysAndAccelerationCachesItsSegments() {
+        val server = serveHls()
+        try {
+            val url = "http://${server.address.hostString}:${server.address.port}/live/index.m3u8"
+            val controller = launch(url)
+            val act = controller.get()
+            waitFor { act.player().playbackState == Player.STATE_READY && act.myBindView.totalTime.text.toString() == "00:04" }
+            assertEquals("00:04", act.myBindView.totalTime.text.toString())
+            act.myBindView.btn1Speed.performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+            assertTrue(UserPrefMemory.getSpeedModu(url))
+            controller.pause().stop().destroy()
+
+            // Opened again with acceleration on, the stream's segments are kept on disk.
+            val again = open(url)
+            val seg = M3U8CacheManager(app).getTsFile(url.replace("index.m3u8", "seg0.ts"))
+            waitFor { seg.length() == 17L * 86 }
+            assertEquals(17L * 86, seg.length())
+            assertEquals(url, again.player().currentMediaItem!!.localConfiguration!!.uri.toString())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun pictureInPictureAndHoldForDoubleSpeed() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val act = open(clips[0].path)
+        val v = act.myBindView
+        val t = SystemClock.uptimeMillis()
+        v.centerTouchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2f, act.player().playbackParameters.speed)
+        assertEquals(View.VISIBLE, v.hintForward.visibility)
+        v.centerTouchView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50f, 50f, 0))
+        assertEquals(1f, act.player().playbackParameters.speed)
+
+        v.btnPip.performClick()
+        assertTrue(act.isInPictureInPictureMode)
+        assertEquals(View.GONE, v.layerBottom.visibility)
     }
 
     @Test
