@@ -1,8 +1,8 @@
 package com.lanviren.sun.misuss.pp.ui.act
 
 import android.content.Intent
-import android.net.Uri
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,6 +18,7 @@ import com.lanviren.sun.misuss.pp.utils.download.M3U8CacheManager
 import com.lanviren.sun.misuss.pp.widget.stplayer.TempHolderMedia
 import com.lanviren.sun.misuss.pp.widget.stplayer.UserPrefMemory
 import com.lanviren.sun.misuss.pp.widget.stplayer.equalizer.EqualizerView
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
