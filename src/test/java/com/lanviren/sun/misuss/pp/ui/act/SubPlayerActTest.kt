@@ -135,6 +135,11 @@ class SubPlayerActTest {
         v.btnCycleModule.performClick()
         v.btn1Next.performClick()
         assertEquals(Player.REPEAT_MODE_ONE, act.player().repeatMode)
+        // Previous goes back to the first clip, and from there wraps to the last.
+        v.btn1Pre.performClick()
+        assertEquals(clips[0].path, act.player().currentMediaItem!!.localConfiguration!!.uri.toString())
+        v.btn1Pre.performClick()
+        assertEquals(clips[1].path, act.player().currentMediaItem!!.localConfiguration!!.uri.toString())
         v.topBtnRotate.performClick()
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, act.requestedOrientation)
         v.topBtnScale.performClick()
