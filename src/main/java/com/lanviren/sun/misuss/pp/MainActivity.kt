@@ -26,6 +26,7 @@ import com.lanviren.sun.misuss.pp.ads.mob.AdListener
 import com.lanviren.sun.misuss.pp.databinding.ActivityMainBinding
 import com.lanviren.sun.misuss.pp.db.ChannelRepository
 import com.lanviren.sun.misuss.pp.db.m3u.M3UReposity
+import com.lanviren.sun.misuss.pp.db.m3uchannel.M3uProvider
 import com.lanviren.sun.misuss.pp.model.bean.ModelUpdate
 import com.lanviren.sun.misuss.pp.model.event.EventCheckVersion
 import com.lanviren.sun.misuss.pp.model.event.EventCheckWidgetPlay
@@ -55,6 +56,7 @@ import es.dmoral.toasty.Toasty
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -466,6 +468,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
                         // refresh so screens not yet registered still reload.
                         ChannelRepository(baseContext).deleteTable()
                         M3UReposity(baseContext).getDao().deleteTableData()
+                        runBlocking { M3uProvider.getM3uDao().deleteAll() }
                         Toasty.success(baseContext, "数据已清空").show()
                         EventBus.getDefault().postSticky(EventFreshChannel())
                     }

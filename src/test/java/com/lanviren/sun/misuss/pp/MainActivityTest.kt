@@ -12,12 +12,17 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanviren.sun.misuss.pp.ads.mob.AdInterstitalHelper
 import com.lanviren.sun.misuss.pp.db.ChannelRepository
+import com.lanviren.sun.misuss.pp.db.m3u.M3UReposity
+import com.lanviren.sun.misuss.pp.db.m3uchannel.M3UChannelEntity
+import com.lanviren.sun.misuss.pp.db.m3uchannel.M3uProvider
+import com.lanviren.sun.misuss.pp.model.event.EventFreshChannel
 import com.lanviren.sun.misuss.pp.model.bean.ProgramModel
 import com.lanviren.sun.misuss.pp.ui.act.MyFavNewActivity
 import com.lanviren.sun.misuss.pp.ui.theme.MyThemePage
 import com.lanviren.sun.misuss.pp.utils.AppUtil
 import com.lanviren.sun.misuss.pp.utils.LanguageUtils
 import com.lanviren.sun.misuss.pp.utils.SPUtil
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,15 +87,20 @@ class MainActivityTest {
     }
 
     @Test
-    fun clearDataEmptiesTheChannelsAfterConfirmation() {
+    fun clearDataEmptiesTheChannelsAfterConfirmation() = runBlocking {
         val repo = ChannelRepository(app)
         repo.insertChannelBatch(ProgramModel("http://tv/1", "One", "").apply { fav = 1 })
+        M3UReposity(app).dao.insertChannel(ProgramModel("http://tv/2", "Two", ""))
+        M3uProvider.getM3uDao().saveM3u(M3UChannelEntity().apply { item_name = "Three"; item_url = "http://tv/3" })
         val main = start()
         pick(main, R.id.nav_dele)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(repo.hasFave("http://tv/1"))
+        assertEquals(0, M3UReposity(app).dao.allModles.size + M3uProvider.getM3uDao().getAllM3u().size)
+        // The lists that show channels (favourites, home) reload on this sticky event.
+        assertNotNull(EventBus.getDefault().getStickyEvent(EventFreshChannel::class.java))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -69,6 +70,9 @@ class BackgroundTest {
         val svc = shadowOf(ctl.get())
         assertEquals(900, svc.lastForegroundNotificationId)
         assertEquals(R.layout.ntf_c2, svc.lastForegroundNotification.contentView.layoutId)
+        // Tapping the layout's picture opens the splash screen.
+        svc.lastForegroundNotification.contentView.apply(app, null).findViewById<View>(R.id.ll2).performClick()
+        assertEquals(SplashNewAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         SPUtils.getInstance().put(AdInterstitalHelper.KEY_time_push, 0)
         AdRecorder.inBack = true
         repeat(40) { if (svc.lastForegroundNotificationId == 900) Thread.sleep(1000) } // it checks every 30 s
