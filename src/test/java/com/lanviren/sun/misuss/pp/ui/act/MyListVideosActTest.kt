@@ -3,18 +3,25 @@ package com.lanviren.sun.misuss.pp.ui.act
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lanviren.sun.misuss.pp.R
+import com.lanviren.sun.misuss.pp.db.ChannelRepository
 import com.lanviren.sun.misuss.pp.ui.home.TestMediaStore
 import com.lanviren.sun.misuss.pp.ui.service.TempServiceHoler
 import com.lanviren.sun.misuss.pp.utils.sdcard.StorageUtils
+import com.lanviren.sun.misuss.pp.widget.stplayer.TempHolderMedia
 import com.lanviren.sun.misuss.pp.widget.stplayer.VideoScannerHelper
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 /** The folder screen of "Movies" (a.mp4 65 s, b.mp4 5 s) and its row menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +102,43 @@ class MyListVideosActTest {
         menu("a.mp4", R.id.video_menu_share)
         val send = shadowOf(act).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("a.mp4", send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.lastPathSegment)
+    }
+
+    @Test
+    fun playOpensTheChosenVideo() {
+        menu("b.mp4", R.id.video_menu_play)
+        val play = shadowOf(act).nextStartedActivity
+        assertEquals(SubPlayerAct::class.java.name, play.component!!.className)
+        assertEquals(files[1].path, play.getStringExtra("KEY_URL"))
+        assertEquals(files[1].path, TempHolderMedia.allItems[TempServiceHoler.posPlaying].path)
+    }
+
+    @Test
+    fun addToListSavesTheChosenVideoAsFavourite() {
+        menu("b.mp4", R.id.video_menu_add_mylist)
+        assertEquals("b.mp4", ChannelRepository(act).hasFave(files[1].path)!!.name)
+        assertNull(ChannelRepository(act).hasFave(files[0].path))
+    }
+
+    /** The host's MediaExtractor reads no file: the audio track of b.mp4 is registered; its muxer writes the raw samples. */
+    @Test
+    fun extractAudioWritesTheChosenTrackAndPlaysIt() {
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(files[1].path), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), byteArrayOf(1, 2, 3))
+        menu("b.mp4", R.id.video_menu_extra_audio)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val play = (0 until 50).firstNotNullOf { Thread.sleep(20); idle(); app.nextStartedActivity?.takeIf { it.component!!.className == SubPlayerAct::class.java.name } }
+        assertTrue(play.getStringExtra("KEY_URL")!!.endsWith("/b.m4a"))
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(play.getStringExtra("KEY_URL")!!).readBytes())
+    }
+
+    /** A video with only an H.263 track, as in clip.mp4, has no audio to extract. */
+    @Test
+    fun extractAudioOfAVideoWithoutSoundFails() {
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(files[0].path), MediaFormat.createVideoFormat("video/3gpp", 176, 144), byteArrayOf(1))
+        menu("a.mp4", R.id.video_menu_extra_audio)
+        repeat(50) { if (ShadowToast.getLatestToast() == null) { Thread.sleep(20); idle() } }
+        assertEquals("Fail to Extra Audio", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text)
+        assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.none { it.component!!.className == SubPlayerAct::class.java.name })
+        assertFalse(File(RuntimeEnvironment.getApplication().getExternalFilesDir("Music"), "a.m4a").exists())
     }
 }
