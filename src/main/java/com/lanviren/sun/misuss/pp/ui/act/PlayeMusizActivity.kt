@@ -381,6 +381,9 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
     private fun updateProgress() {
         musicService?.let { service  ->
             val currentPos = service.getCurrentPosition()
+            // The length is known only once the player is ready, after setupMusicPlayer ran.
+            getMyBindView().seekBar.max = service.getDuration()
+            getMyBindView().totalTimeText.text = formatTime(service.getDuration().toLong())
             getMyBindView().seekBar.progress = currentPos
             getMyBindView().currentTimeText.text = formatTime(currentPos.toLong())
         }

@@ -12,6 +12,7 @@ import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
 import com.lanviren.sun.misuss.pp.R
@@ -248,6 +249,7 @@ class MusicService : Service() {
 
     fun toggleLoop() {
         isLooping = !isLooping
+        mediaPlayer?.repeatMode = if (isLooping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
 
