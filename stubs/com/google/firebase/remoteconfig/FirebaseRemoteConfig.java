@@ -13,11 +13,13 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> active = new ConcurrentHashMap<>();
+    private final Executor fetcher = Executors.newSingleThreadExecutor();
 
     private FirebaseRemoteConfig() {
     }
@@ -36,7 +38,7 @@ public final class FirebaseRemoteConfig {
         if (url == null) {
             return Tasks.forResult(false);
         }
-        return Tasks.call(Executors.newSingleThreadExecutor(), () -> {
+        return Tasks.call(fetcher, () -> {
             try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
                     JsonElement v = e.getValue();

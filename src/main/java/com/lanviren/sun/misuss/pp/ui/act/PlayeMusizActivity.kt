@@ -382,8 +382,9 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         musicService?.let { service  ->
             val currentPos = service.getCurrentPosition()
             // The length is known only once the player is ready, after setupMusicPlayer ran.
-            getMyBindView().seekBar.max = service.getDuration()
-            getMyBindView().totalTimeText.text = formatTime(service.getDuration().toLong())
+            val duration = service.getDuration()
+            getMyBindView().seekBar.max = duration
+            getMyBindView().totalTimeText.text = formatTime(duration.toLong())
             getMyBindView().seekBar.progress = currentPos
             getMyBindView().currentTimeText.text = formatTime(currentPos.toLong())
         }
