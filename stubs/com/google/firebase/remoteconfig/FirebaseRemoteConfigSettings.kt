@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config's settings: the fetch interval and timeout. The stand-in
-// fetches nothing, so they are only kept.
+// fetches from the URL in "remoteconfig.url" on each call, with no interval or timeout of its
+// own, so they are only kept.
 package com.google.firebase.remoteconfig
 
 class FirebaseRemoteConfigSettings private constructor(

@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource
 
 /** The folder screen of "Movies" (a.mp4 65 s, b.mp4 5 s) and its row menu. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h720dp")
 class MyListVideosActTest {
     private val files = TestMediaStore.withThreeVideos()
     private val act = Robolectric.buildActivity(MyListVideosAct::class.java, Intent().putExtra("KEY_FILE",
@@ -46,8 +46,7 @@ class MyListVideosActTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     private fun row(name: String): View = act.getMyBindView().listRecycle.let { rv ->
-        idle(); rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 720, 2000); (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.videoName).text == name }
+        idle(); (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.videoName).text == name }
     }
     private fun menu(name: String, item: Int) {
         row(name).findViewById<View>(R.id.item_video_menu).performClick()
@@ -57,7 +56,15 @@ class MyListVideosActTest {
 
     @Test
     fun listsTheFolderAndPlaysFromTheTappedVideo() {
-        assertTrue(act.getMyBindView().topInfo.text.startsWith("2 Videos    Total size:"))
+        idle()
+        val bind = act.getMyBindView()
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        // In the window at phone size, the title, the count line and the rows stand one below the other on the screen.
+        assertTrue(top(bind.comTitle.root) + bind.comTitle.root.height <= top(bind.topInfo))
+        assertTrue(top(bind.topInfo) + bind.topInfo.height <= top(bind.listRecycle))
+        assertEquals(2, bind.listRecycle.childCount)
+        assertTrue(top(bind.listRecycle) + bind.listRecycle.getChildAt(1).bottom <= act.window.decorView.height)
+        assertTrue(bind.topInfo.text.startsWith("2 Videos    Total size:"))
         assertEquals("00:01:05", row("a.mp4").findViewById<TextView>(R.id.video_time).text)
         assertEquals("00:00:05", row("b.mp4").findViewById<TextView>(R.id.video_time).text)
         row("b.mp4").performClick()
