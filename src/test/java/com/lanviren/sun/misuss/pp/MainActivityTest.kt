@@ -84,6 +84,8 @@ class MainActivityTest {
         assertEquals(2, SPUtil.get(main, "KEY_Pref_Language", 0))
         assertFalse(dialog.isShowing)
         assertEquals("ru", LanguageUtils.attachBaseContext(app).resources.configuration.locales[0].language)
+        // A main screen opened after the pick reads its tabs in Russian.
+        assertEquals("Главная", start().findViewById<BottomNavigationView>(R.id.nav_view).menu.getItem(0).title)
     }
 
     @Test
