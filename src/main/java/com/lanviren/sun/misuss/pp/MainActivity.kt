@@ -248,6 +248,8 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
      */
     private fun initFragment() {
         val mFragmentManager = supportFragmentManager.beginTransaction()
+        // Tabs restored from saved state are dropped, so only this new set stands in the container.
+        supportFragmentManager.fragments.filter { it.id == R.id.fragment_container }.forEach { mFragmentManager.remove(it) }
         mFragmentManager.add(R.id.fragment_container, homeFragment)
         mFragmentManager.add(R.id.fragment_container, videoFragment)
         mFragmentManager.add(R.id.fragment_container, browerFragment)
@@ -266,6 +268,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (currentTabIndex != 1) {
                 controller?.navigate(R.id.fragment_home)
+                binding.navView.menu.findItem(R.id.fragment_home).isChecked = true
                 showFragmentIndex(1)
             } else {
                 if (!homeFragment.canBack()) {

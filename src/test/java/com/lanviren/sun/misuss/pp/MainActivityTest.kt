@@ -133,4 +133,26 @@ class MainActivityTest {
             assertEquals(index, main.currentTabIndex)
         }
     }
+
+    @Test
+    fun backFromATabMarksHomeSoTheTabOpensAgain() {
+        val main = start()
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        nav.selectedItemId = R.id.fragment_video
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(R.id.fragment_home, nav.selectedItemId)
+        nav.selectedItemId = R.id.fragment_video
+        assertEquals(2, main.currentTabIndex)
+    }
+
+    @Test
+    fun aRecreatedScreenHoldsOneSetOfTabsWithOneShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.fragment_container }
+        assertEquals(4, tabs.size)
+        assertEquals(1, tabs.count { it.isVisible })
+    }
 }

@@ -73,22 +73,22 @@ class RtConfigMgr private constructor() {
 
     // 获取String值
     fun getString(key: String, defaultValue: String = ""): String {
-        return remoteConfig.getString(key) ?: defaultValue
+        return remoteConfig.getString(key).ifEmpty { defaultValue }
     }
 
     // 获取Boolean值
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
-        return remoteConfig.getBoolean(key)
+        return if (remoteConfig.getString(key).isEmpty()) defaultValue else remoteConfig.getBoolean(key)
     }
 
     // 获取Long值
     fun getLong(key: String, defaultValue: Long = 0L): Long {
-        return remoteConfig.getLong(key)
+        return if (remoteConfig.getString(key).isEmpty()) defaultValue else remoteConfig.getLong(key)
     }
 
     // 获取Double值
     fun getDouble(key: String, defaultValue: Double = 0.0): Double {
-        return remoteConfig.getDouble(key)
+        return if (remoteConfig.getString(key).isEmpty()) defaultValue else remoteConfig.getDouble(key)
     }
 
     companion object {

@@ -135,9 +135,15 @@ class GradientBackgroundView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops the endless animator so it stops invalidating a detached view.
+        // Stops the endless animator so it stops invalidating a detached view; attaching again
+        // starts it anew.
         animator?.cancel()
     }
 }

@@ -43,6 +43,16 @@ fun View.doScaleAnima(startValue:Float = 0.8f,endValue:Float =1f,durtime:Long = 
     val animatorSet = AnimatorSet()
     animatorSet.play(animator)
     animatorSet.start()
+    if (loop) runWhileAttached(animatorSet)
+}
+
+/** An endless animation stops when its view leaves the window, so it holds no closed screen, and
+ * starts again when the view is attached once more. */
+private fun View.runWhileAttached(animatorSet: AnimatorSet) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = animatorSet.start()
+        override fun onViewDetachedFromWindow(v: View) = animatorSet.cancel()
+    })
 }
 
 fun Context.getScreenWidth(): Int {
@@ -89,6 +99,7 @@ fun View.startScaleRecycle(){
     val animatorSet = AnimatorSet()
     animatorSet.play(animator)
     animatorSet.start()
+    runWhileAttached(animatorSet)
 }
 
 fun FragmentActivity.setForbidenShot(){

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 class UploadActTest {
@@ -35,9 +36,9 @@ class UploadActTest {
             outputStream.use { it.write(body.toByteArray()) }
             responseCode
         }
-        // What the page's form sends.
+        // What the page's form sends: the name encoded as encodeURIComponent does, then the file.
         fun upload(name: String) = post("/upload", "multipart/form-data; boundary=XyZ",
-            "--XyZ\r\nContent-Disposition: form-data; name=\"originalFileName\"\r\n\r\n${name.replace(" ", "%20")}\r\n" +
+            "--XyZ\r\nContent-Disposition: form-data; name=\"originalFileName\"\r\n\r\n${URLEncoder.encode(name, "UTF-8").replace("+", "%20")}\r\n" +
                 "--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"$name\"\r\n" +
                 "Content-Type: video/mp4\r\n\r\nhello\r\n--XyZ--\r\n")
         fun rows() = (0 until binding.fileList.adapter!!.itemCount).map {
@@ -45,12 +46,12 @@ class UploadActTest {
         }
         try {
             assertTrue(URL(site).readText().contains("id='uploadForm'"))
-            assertEquals(200, upload("clip.mp4"))
+            assertEquals(200, upload("50% off+.mp4"))
             assertEquals(200, upload("my clip.mp4"))
             val listed = URL("$site/files").readText()
             shadowOf(Looper.getMainLooper()).idle()
             val names = rows()
-            assertEquals(listOf("_clip.mp4", "_my clip.mp4"), names.map { it.substring(15) }.sorted())
+            assertEquals(listOf("_50% off+.mp4", "_my clip.mp4"), names.map { it.substring(15) }.sorted())
             names.forEach { assertTrue(listed.contains("\"name\":\"$it\",\"size\":\"5 B\"")) }
 
             assertEquals(200, post("/delete", "application/json", "{\"fileName\":\"${names[0]}\"}"))

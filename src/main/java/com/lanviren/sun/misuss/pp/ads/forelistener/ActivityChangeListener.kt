@@ -10,6 +10,7 @@ import com.lanviren.sun.misuss.pp.ads.mob.AdLaunchHelper
 import com.lanviren.sun.misuss.pp.ads.pangle.AdRecorder
 import com.lanviren.sun.misuss.pp.ui.act.SplashNewAct
 import com.lanviren.sun.misuss.stone.ext.IOCoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,10 @@ import kotlinx.coroutines.launch
  * and when to record the app as backgrounded.
  */
 class ActivityChangeListener : Utils.OnAppStatusChangedListener {
+    private var backJob: Job? = null
+
     override fun onForeground(activity: Activity) {
+        backJob?.cancel()
         AdRecorder.setInBack(false)
         // Every foreground activity except the ad, player and splash screens is replaced by the
         // splash screen. Excluding the splash screen keeps it from relaunching itself in a loop.
@@ -49,8 +53,8 @@ class ActivityChangeListener : Utils.OnAppStatusChangedListener {
             }
         }
         // Mark the app as backgrounded only after a short grace period
-        IOCoroutineScope.launch {
-            // The delay is 3000 ms.
+        backJob = IOCoroutineScope.launch {
+            // The delay is 3000 ms; a return to the foreground within it cancels the mark.
             delay(3000)
             AdRecorder.setInBack(true)
         }

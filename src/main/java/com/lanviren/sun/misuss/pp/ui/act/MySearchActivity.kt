@@ -38,6 +38,7 @@ import com.lanviren.sun.misuss.stone.framework.BaseSunAct
 import com.lanviren.sun.misuss.stone.helper.AppLoger
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 
 class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
 
@@ -300,7 +301,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
 
     }
 
-    val urlsResultMedias =  mutableSetOf<String>()
+    val urlsResultMedias =  CopyOnWriteArraySet<String>()
     /**
      * Navigation waits for the interstitial's dismiss callback. Web history is stepped back first,
      * and the screen closes only when there is no history left.

@@ -48,6 +48,7 @@ class DownTaskV2  {
 
                     if (file!!.exists() && file!!.isFile && file!!.length() > 3*1024) {
                         uiHanlder.obtainMessage(CODE_EXIST).sendToTarget()
+                        return@launch
                     }
                     val u = URL(url)
                     conn = u.openConnection() as HttpURLConnection
@@ -72,8 +73,8 @@ class DownTaskV2  {
                     while (ins.read(bs).also { len = it } != -1) {
                         ///读取后 bs[] 里面有 len 个有效字节，读完数据时 len 为 -1 就退出循环
                         i += len.toLong()
+                        ops.write(bs, 0, len)
                         if (totalSize > 0) {  // 如果是0  就不知道 文件大小  不判断
-                            ops.write(bs, 0, len)
                             val progress: Float = 100f* i / totalSize
                             if(progress>=100) {
                                 dfile.renameTo(file!!)
@@ -81,6 +82,11 @@ class DownTaskV2  {
                             }
                             uiHanlder.obtainMessage(CODE_DOWNLOADING, progress.toInt()).sendToTarget()
                         }
+                    }
+                    // 不知道文件大小时，读完即下载完成
+                    if (totalSize <= 0) {
+                        dfile.renameTo(file!!)
+                        uiHanlder.obtainMessage(CODE_DOWNLOADING, 100).sendToTarget()
                     }
 
                 } catch (e: Exception) {

@@ -87,7 +87,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                uiHanlder.obtainMessage(CODE_FAIL, connection.getResponseMessage()).sendToTarget();
+                uiHanlder.obtainMessage(CODE_FAIL, new IOException(connection.getResponseMessage())).sendToTarget();
                 return "";
             }
 
@@ -105,14 +105,19 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     return null;
                 }
                 download += count;
+                output.write(data, 0, count);
                 if (downloadSize > 0) {
-                    output.write(data, 0, count);
                     float proValue = (download * 100.0f / downloadSize);
                     if (proValue >= 100) {
                         tempFile.renameTo(file);
                     }
                     uiHanlder.obtainMessage(CODE_DOWNLOADING, (int) proValue).sendToTarget();
                 }
+            }
+            // with no length given, the file is complete once the stream ends
+            if (downloadSize <= 0) {
+                tempFile.renameTo(file);
+                uiHanlder.obtainMessage(CODE_DOWNLOADING, 100).sendToTarget();
             }
         } catch (Exception e) {
              uiHanlder.obtainMessage(CODE_FAIL, e).sendToTarget();

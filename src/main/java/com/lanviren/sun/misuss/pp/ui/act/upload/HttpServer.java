@@ -5,6 +5,7 @@ import android.os.Build;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -164,11 +165,13 @@ public class HttpServer extends NanoHTTPD {
                 "                li.className = 'file-item';" +
                 "                li.innerHTML = `" +
                 "                    <div class='file-info'>" +
-                "                        <div class='name'>${file.name}</div>" +
+                "                        <div class='name'></div>" +
                 "                        <div class='size'>${file.size}</div>" +
                 "                    </div>" +
-                "                    <button class='delete-btn' onclick='deleteFile(\"${file.name}\")'>Delete</button>" +
+                "                    <button class='delete-btn'>Delete</button>" +
                 "                `;" +
+                "                li.querySelector('.name').textContent = file.name;" +
+                "                li.querySelector('.delete-btn').onclick = () => deleteFile(file.name);" +
                 "                fileList.appendChild(li);" +
                 "            });" +
                 "        });" +
@@ -283,7 +286,7 @@ public class HttpServer extends NanoHTTPD {
                 if (fileLocation != null) {
                     String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                             .format(new Date());
-                    String originalFileName = session.getParms().get("file");
+                    String originalFileName = session.getParms().get("originalFileName");
                     if (originalFileName != null) {
                         originalFileName = URLDecoder.decode(originalFileName, StandardCharsets.UTF_8.name());
                     }
@@ -330,7 +333,7 @@ public class HttpServer extends NanoHTTPD {
             // Read JSON data from request body
             int contentLength = Integer.parseInt(session.getHeaders().get("content-length"));
             byte[] buffer = new byte[contentLength];
-            session.getInputStream().read(buffer, 0, contentLength);
+            new DataInputStream(session.getInputStream()).readFully(buffer);
             String jsonStr = new String(buffer);
 
             // Parse JSON data
