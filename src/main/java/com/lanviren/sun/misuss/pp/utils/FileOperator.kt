@@ -99,9 +99,9 @@ object FileOperator {
                     values.put(MediaStore.Video.Media.IS_PENDING, 1)
 
                     // 根据文件所在目录设置相对路径
-                    sourceFile.parent?.let {
+                    sourceFile.parent?.plus("/")?.let {
                         // Keeps the path from the first /Movies/, /DCIM/ or /Download/ onward,
-                        // checked in that order, e.g. ".../DCIM/Camera" gives "DCIM/Camera"; any
+                        // checked in that order, e.g. ".../DCIM/Camera" gives "DCIM/Camera/"; any
                         // other folder becomes "Movies".
                         values.put(
                             MediaStore.Video.Media.RELATIVE_PATH,

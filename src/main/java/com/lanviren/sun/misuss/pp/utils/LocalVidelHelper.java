@@ -44,7 +44,7 @@ public class LocalVidelHelper {
             if (null == cursor) {
                 Log.i("pony_log", "cursor is null=");
             } else {
-                Log.i("pony_log", "cursor.moveToNext()=" + cursor.moveToNext());
+                Log.i("pony_log", "cursor.getCount()=" + cursor.getCount());
             }
 
             while (cursor.moveToNext()) {
@@ -55,8 +55,8 @@ public class LocalVidelHelper {
                 int sizeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
 
                 // Substring match: a row is kept only when its MIME type contains
-                // "audio/x-mpegurl" or "video/mp4".
-                if (!mimeType.contains("audio/x-mpegurl") && !mimeType.contains("video/mp4")) {
+                // "audio/x-mpegurl" or "video/mp4"; folders, with no MIME type, are skipped.
+                if (mimeType == null || !mimeType.contains("audio/x-mpegurl") && !mimeType.contains("video/mp4")) {
                     continue;
                 }
 
@@ -103,6 +103,7 @@ public class LocalVidelHelper {
 
                 videos.add(model);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.i("pony_log", "fail=" + Log.getStackTraceString(e));
         }

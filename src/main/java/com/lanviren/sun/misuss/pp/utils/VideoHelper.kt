@@ -166,10 +166,9 @@ object VideoHelper {
         }
         val lowerCaseUrl = url.lowercase()
 
-        // An extension counts if it appears anywhere in the lowercased string, not only at its
-        // end.
+        // An extension counts only where it ends the path, before any query.
         for (extension in VIDEO_EXTENSIONS) {
-            if (lowerCaseUrl.contains(extension)) {
+            if (lowerCaseUrl.substringBefore('?').endsWith(".$extension")) {
                 return true
             }
         }
@@ -187,7 +186,7 @@ object VideoHelper {
             val lowerCaseUrl = url.lowercase()
 
             for (extension in VIDEO_EXTENSIONS) {
-                if (lowerCaseUrl.contains(extension)) {
+                if (lowerCaseUrl.substringBefore('?').endsWith(".$extension")) {
                     return true
                 }
             }
@@ -267,11 +266,11 @@ object VideoHelper {
                     // The row stays pending during the rename and is cleared only after a
                     // successful update.
                     put(MediaStore.Video.Media.IS_PENDING, 1)
-                    file.parent?.let { parentPath ->
+                    file.parent?.plus("/")?.let { parentPath ->
                         put(
                             MediaStore.Video.Media.RELATIVE_PATH, when {
                                 // Keeps the folder under a standard root: ".../Movies/Clips" gives
-                                // "Movies/Clips". Any other parent falls back to "Movies".
+                                // "Movies/Clips/". Any other parent falls back to "Movies".
                                 parentPath.contains("/Movies/") -> "Movies/" + parentPath.substringAfter("/Movies/")
                                 parentPath.contains("/DCIM/") -> "DCIM/" + parentPath.substringAfter("/DCIM/")
                                 parentPath.contains("/Download/") -> "Download/" + parentPath.substringAfter(

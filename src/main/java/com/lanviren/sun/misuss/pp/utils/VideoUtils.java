@@ -72,7 +72,8 @@ public class VideoUtils {
             int shuping = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
             String shupingStr = "竖屏";
-            if (shuping != 0) {
+            // A rotation of 90 or 270 degrees shows the stored width as the height.
+            if ((shuping % 180 == 0) == (Integer.parseInt(width) > Integer.parseInt(height))) {
                 shupingStr = "横屏";
             }
 

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class MyFile implements Serializable {
     private String parentDir;
@@ -40,7 +39,9 @@ public class MyFile implements Serializable {
     public void freshFiles() {
         File folder = new File(parentDir);
         List<VideoFile> filess = new ArrayList<>();
-        for (File file : Objects.requireNonNull(folder.listFiles())) {
+        // A folder removed or unreadable since the scan lists as empty.
+        File[] listed = folder.listFiles();
+        for (File file : listed == null ? new File[0] : listed) {
             if (VideoHelper.INSTANCE.isVideoFile(GloalAppCtx.Companion.getAppCtx(), file)) {
                 try {
                     String key = String.format("%d__", file.length());
@@ -53,7 +54,7 @@ public class MyFile implements Serializable {
                 }
             }
         }
-        if (!filess.isEmpty()) files = filess;
+        files = filess;
     }
 
     public List<VideoFile> getFiles() {

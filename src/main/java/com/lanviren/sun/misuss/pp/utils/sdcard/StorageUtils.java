@@ -43,7 +43,7 @@ public class StorageUtils {
             VideoFile videoFile = lists.get(i);
             String key = new File(videoFile.getPath()).getParent();
             if (key.endsWith("/index")) {
-                key = key.split("/index")[0];
+                key = key.substring(0, key.length() - "/index".length());
             }
             if (mapFiles.containsKey(key)) {
                 List<VideoFile> li = mapFiles.get(key);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
@@ -98,10 +100,22 @@ class MyListVideosActTest {
         assertTrue(act.getMyBindView().topInfo.text.startsWith("1 Videos"))
     }
 
+    /** b.mp4 is a landscape 1920x1080 video stored unrotated. */
     @Test
     fun infoShowsTheChosenVideo() {
+        mapOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "1920", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1080",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to "0").forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(files[1].path, key, value) }
         menu("b.mp4", R.id.video_menu_info)
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains(files[1].path))
+        val info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        assertTrue(info.contains(files[1].path))
+        assertTrue(info.contains("视频方向: 横屏"))
+    }
+
+    @Test
+    fun aFolderRemovedSinceTheScanOpensEmpty() {
+        files[0].parentFile!!.deleteRecursively()
+        val again = Robolectric.buildActivity(MyListVideosAct::class.java, act.intent).setup().get()
+        assertTrue(again.getMyBindView().topInfo.text.startsWith("0 Videos"))
     }
 
     @Test

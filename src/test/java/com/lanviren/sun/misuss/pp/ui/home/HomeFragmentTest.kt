@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanviren.sun.misuss.pp.MainActivity
 import com.lanviren.sun.misuss.pp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,11 @@ class HomeFragmentTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val clipboard = controller.get().getSystemService(ClipboardManager::class.java)
+        // A copied page link is no video and is not offered.
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", "https://example.com/posts"))
+        controller.pause().resume()
+        idle()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
         clipboard.setPrimaryClip(ClipData.newPlainText("url", "https://example.com/a.mp4"))
         controller.pause().resume()
         idle()
