@@ -163,12 +163,14 @@ class AllTabVideoFragment : BaseFragment() {
     var allVideos: MutableList<VideoFile> = ArrayList()
     var list_dir_data: List<MyFile> = ArrayList()
     private var job: Job? = null
+    private var mediator: TabLayoutMediator? = null
 
     private fun loadVidels() {
         // A new scan cancels the previous one, so two scans never both assign allVideos and
         // list_dir_data or attach two tab mediators to the same pager.
         job?.cancel()
-        job = lifecycleScope.launch {
+        // The scan runs off the main thread; only the views are set on it.
+        job = lifecycleScope.launch(Dispatchers.IO) {
             allVideos = VideoScannerHelper().videoFiles.toMutableList()
             list_dir_data = StorageUtils.getInstance().convertMaps(allVideos, false)
             withContext(Dispatchers.Main) {
@@ -181,15 +183,17 @@ class AllTabVideoFragment : BaseFragment() {
                     VideoCollectionAdapter(this@AllTabVideoFragment)
                 viewPager.adapter = demoCollectionAdapter
                 demoCollectionAdapter.setDatas(list_dir_data)
+                // The tabs of an earlier scan let go of the pager before the new ones attach.
+                mediator?.detach()
                 _binding?.tabLayout?.let {
-                    TabLayoutMediator(
+                    mediator = TabLayoutMediator(
                         it, viewPager
                     ) { tab, position ->
                         val myFile = list_dir_data[position]
                         // For example, "Movies" with 3 files gives "Movies\r\n (3 Videos)".
                         tab.text =
                             myFile.parentDir + "\r\n (" + myFile.files.size + " Videos" + ")"
-                    }.attach()
+                    }.apply { attach() }
                 }
             }
         }

@@ -159,6 +159,8 @@ class MusicTest {
         waitFor { music.isPlaying() }
         val n = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Beta", n.extras.getString(Notification.EXTRA_TITLE))
+        // The track started by itself, and the notification offers to pause it.
+        assertEquals("Pause", n.actions[0].title)
         assertEquals("Beta", shadowOf(n.contentIntent).savedIntent.getStringExtra("audioTitle"))
         NotificationReceiver().onReceive(app, shadowOf(n.actions[0].actionIntent).savedIntent)
         val start = shadowOf(app).nextStartedService

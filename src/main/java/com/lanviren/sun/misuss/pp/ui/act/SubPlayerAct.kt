@@ -492,8 +492,8 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
 
             //数量更新播放url，title显示在title里面
             override fun isReady() {
-                SPUtil.put(baseContext, "KEY_LAST_PLAY_URL", myBindView.topTxtTitle.text)
-                SPUtil.put(baseContext,"KEY_LAST_PLAY_TITLE", myBindView.topTxtTitle.text)
+                SPUtil.put(baseContext, "KEY_LAST_PLAY_URL", getUrl_video())
+                SPUtil.put(baseContext,"KEY_LAST_PLAY_TITLE", getUrl_video())
 
                 myBindView.loading.visibility = View.GONE
                 setupSeekBar()

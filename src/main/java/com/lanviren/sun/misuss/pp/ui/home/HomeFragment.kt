@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
 
     /**
      * Scans on the IO scope and replaces list_dir_data there, then switches to Main for all view
-     * work. The view may be gone by the time the scan ends, hence the null-safe binding calls.
+     * work. The view may be gone by the time the scan ends; then no view is touched.
      */
     fun scanVideos() {
         IOCoroutineScope.async {
@@ -201,6 +201,7 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
             val storageUtil = StorageUtils.getInstance()
             list_dir_data = storageUtil.convertMaps(videoFiles, false)
             withContext(Dispatchers.Main) {
+                _binding ?: return@withContext
                 _binding?.progress?.visibility = View.GONE
                 _binding?.channelRecycler?.visibility = View.VISIBLE
                 setRootVideoUI()

@@ -207,6 +207,13 @@ public class PlayerDetailAct extends BaseAct {
         } catch (Exception ex) {
             //don't handler
         }
+        // Next and previous step from the opened file's place in its group.
+        if (childs != null) {
+            List<VideoFile> files = childs.getFiles();
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i).getPath().equals(url)) currentIndexPlay = i;
+            }
+        }
     }
 
 
@@ -593,7 +600,7 @@ public class PlayerDetailAct extends BaseAct {
         videoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer iMediaPlayer) {
-                // With repeat-one (0) the player restarts the same file.
+                // With repeat-one (0) the player restarts the same file; otherwise the next one plays.
                 int play_cycle_kind = (int) SPUtil.get(getBaseContext(), ConstAll.KEY_Pref_cycle_play, DEFAULT_CYCLE_PLAY);
                 if (play_cycle_kind == 0) {
                     iMediaPlayer.start();
@@ -603,7 +610,9 @@ public class PlayerDetailAct extends BaseAct {
                 SPUtil.put(getBaseContext(), url, 0);
                 SPUtil.put(getBaseContext(), "KEY_LAST_PLAY_URL", "");
                 EventBus.getDefault().postSticky(new EventCheckWidgetPlay());
-                changeNextData(true);
+                if (play_cycle_kind != 0) {
+                    changeNextData(true);
+                }
             }
         });
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
@@ -631,8 +640,8 @@ public class PlayerDetailAct extends BaseAct {
     }
 
     /**
-     * currentIndexPlay starts at 0 and is only moved here. Null childs throws inside the try, so
-     * nothing happens.
+     * currentIndexPlay starts at the opened file's place in childs (see initParams) and is moved
+     * here. Null childs throws inside the try, so nothing happens.
      */
     private void changeNextData(boolean isnext) {
         try {
@@ -714,8 +723,11 @@ public class PlayerDetailAct extends BaseAct {
                 playerBinding.playerBottomMenuview.exoSeekbar.setProgress(currentPosition);
                 playerBinding.playerBottomMenuview.txtProgress.setText(VideoUtils.stringForTime(currentPosition));
                 // Writes the resume position under the url key on every tick. This is the value
-                // read at the first prepare.
-                SPUtil.put(getBaseContext(), url, currentPosition);
+                // read at the first prepare. A file stopped at its end keeps the 0 that
+                // onCompletion wrote.
+                if (currentPosition < videoView.getDuration()) {
+                    SPUtil.put(getBaseContext(), url, currentPosition);
+                }
             }
             playerBinding.playerBottomMenuview.exoSeekbar.postDelayed(runnable, 100);
         } else {

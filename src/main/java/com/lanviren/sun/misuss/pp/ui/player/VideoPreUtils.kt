@@ -9,14 +9,14 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 /**
  * Process-wide holder, so frames from the latest call stay in memory until the next call replaces
  * the list.
  */
 object VideoPreUtils {
-    private var retriever : MediaMetadataRetriever?=null
-    var bitmaps= mutableListOf<Bitmap>()
+    var bitmaps: MutableList<Bitmap> = mutableListOf()
     private val freshBmp = true
     fun getPreviewImages(
         url:String,
@@ -25,19 +25,20 @@ object VideoPreUtils {
     ) {
         // Runs on the IO dispatcher and returns at once; bitmaps fills in afterwards.
         CoroutineScope(Dispatchers.IO).launch {
-            if (retriever == null) {
-               retriever = MediaMetadataRetriever()
-            }
+            // Each call has its own retriever and list, so a later call neither re-sources this
+            // one's retriever nor receives its frames; the list is read from the main thread.
+            val retriever = MediaMetadataRetriever()
             try {
-                retriever!!.setDataSource(context, Uri.parse(url))
+                retriever.setDataSource(context, Uri.parse(url))
             } catch (e: Exception) {
 
             }
-            bitmaps = mutableListOf()
+            val frames = Collections.synchronizedList(mutableListOf<Bitmap>())
+            bitmaps = frames
             try {
 
                 // one preview frame per second of video
-                for (i in 0 until size - 1) {
+                for (i in 0 until size) {
                     if (freshBmp) {
 
                         // Loop index counts seconds, converted to microseconds: i = 3 gives
@@ -46,9 +47,9 @@ object VideoPreUtils {
                         // PREVIOUS_SYNC snaps to the sync frame at or before the time, so
                         // neighbouring previews can repeat; null frames are skipped.
                         val bitmap2 =
-                            retriever!!.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
+                            retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
                         bitmap2?.apply {
-                            bitmaps.add(this)
+                            frames.add(this)
 
                         }
                         Log.i("page_detail", "bitmaps[i]=${i}___${timeUs}")
@@ -57,6 +58,7 @@ object VideoPreUtils {
             } catch (e: Exception) {
                 Log.i("page_detail", "异常情况 bitmaps[i]=${Log.getStackTraceString(e)}")
             }
+            retriever.release()
 
         }
     }

@@ -50,7 +50,12 @@ class MusicService : Service() {
         super.onCreate()
         // Created here and released in onDestroy; every caller uses null-safe access, so calls
         // after destroy do nothing.
-        mediaPlayer = ExoPlayer.Builder(this).build()
+        mediaPlayer = ExoPlayer.Builder(this).build().apply {
+            // The notification follows the player, so a track that starts by itself shows Pause.
+            addListener(object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) = showNotification()
+            })
+        }
         createNotificationChannel()
     }
     private fun createNotificationChannel() {
@@ -217,8 +222,9 @@ class MusicService : Service() {
     }
 
     fun getDuration(): Int {
-        // ExoPlayer reports milliseconds as Long; this narrows them to Int.
-        return (mediaPlayer?.duration ?: 0).toInt()
+        // ExoPlayer reports milliseconds as Long; this narrows them to Int. An unknown length
+        // (C.TIME_UNSET, below zero) reads as 0.
+        return (mediaPlayer?.duration ?: 0).coerceAtLeast(0).toInt()
     }
 
     fun getCurrentPosition(): Int {

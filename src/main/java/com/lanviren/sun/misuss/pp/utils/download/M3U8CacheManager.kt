@@ -59,6 +59,8 @@ class M3U8CacheManager(private val context: Context) {
                 val client = OkHttpClient()
                 val request = Request.Builder().url(url).build()
                 val response = client.newCall(request).execute()
+                // An error page is no segment: nothing is kept, so a later request fetches again.
+                if (!response.isSuccessful) return@async null
                 val responseBody = response.body ?: return@async null
                 val file = getTsFile(url)
                 val fos = FileOutputStream(file)
@@ -68,8 +70,9 @@ class M3U8CacheManager(private val context: Context) {
                     }
                 }
             } catch (e: Exception) {
-                // Any exception ends the download silently, and the caller gets no signal.
-                Unit
+                // Any exception ends the download silently, and the caller gets no signal. A part
+                // written before it is removed, so it does not count as cached.
+                getTsFile(url).delete()
             }
         }
     }

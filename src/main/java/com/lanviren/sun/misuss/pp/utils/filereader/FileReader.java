@@ -95,6 +95,7 @@ public class FileReader {
                 }
 
             }
+            br.close();
         } catch (Exception ef) {
             PLog.v("m3utooler", "error__" + Log.getStackTraceString(ef));
             Toasty.error(activity, ef.getLocalizedMessage()).show();

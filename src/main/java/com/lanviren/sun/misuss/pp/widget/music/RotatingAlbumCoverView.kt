@@ -78,7 +78,9 @@ class RotatingAlbumCoverView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling stops the endless animator from driving a detached view.
+        // Cancelling stops the endless animator from driving a detached view; startRotation
+        // starts it again.
+        isPlaying = false
         rotationAnimator?.cancel()
     }
 }

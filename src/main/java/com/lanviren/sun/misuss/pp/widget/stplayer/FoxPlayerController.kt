@@ -445,6 +445,7 @@ class FoxPlayerController(
         }
         // 重新创建播放器，设置缓冲参数
         val player = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(CachedM3U8DataSourceFactory(GloalAppCtx.appCtx, cacheManager)))
             .setRenderersFactory(renderersFactory)
             .setLoadControl(
                 DefaultLoadControl.Builder()
@@ -458,9 +459,11 @@ class FoxPlayerController(
             )
             .build()
         exoplayer=player
+        exoplayer.addListener(playbackListener)
         exoplayer.playWhenReady=true
         myPlayerView?.player=exoplayer
-        player.setMediaItem(playlist[currentIndex])
+        // A single URL set through setMediaUrl leaves the playlist empty.
+        player.setMediaItem(playlist.getOrNull(currentIndex) ?: MediaItem.fromUri(currentVideoPath))
         player.prepare()
         // Seeking after prepare() restores the position captured before the rebuild, in the
         // current playlist item.

@@ -153,6 +153,16 @@ class SubPlayerActTest {
     }
 
     @Test
+    fun afterADecoderSwitchTheClipStillGoesOnToTheNext() {
+        val act = open(clips[0].path)
+        waitFor { act.player().playbackState == Player.STATE_READY }
+        act.myBindView.topDecode.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().let { shadowOf(it).clickOnItem(2) }
+        waitFor { act.myBindView.topTxtTitle.text.toString() == clips[1].path }
+        assertEquals(clips[1].path, act.player().currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
     fun playlistSheetSwitchesToTappedClip() {
         val controller = launch(clips[0].path)
         val act = controller.get()

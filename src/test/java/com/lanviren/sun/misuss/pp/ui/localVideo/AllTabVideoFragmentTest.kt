@@ -22,6 +22,8 @@ class AllTabVideoFragmentTest {
     fun oneTabPerFolderAndTheGridSwitch() {
         TestMediaStore.withThreeVideos()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The scan runs off the main thread.
+        Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(setOf("movies\r\n (2 Videos)", "camera\r\n (1 Videos)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.toSet())

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.lanviren.sun.misuss.pp.R
 import com.lanviren.sun.misuss.pp.db.ChannelRepository
+import com.lanviren.sun.misuss.pp.utils.SPUtil
 import com.lanviren.sun.misuss.pp.widget.IjkVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
 
 /** The old player. Robolectric's MediaPlayer and frame retriever know the clip only as the test describes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,9 @@ class PlayerDetailActTest {
         assertEquals("a.mp4", act.findViewById<android.widget.TextView>(R.id.exo_item_title).text.toString())
         assertEquals("00:00:02", act.findViewById<android.widget.TextView>(R.id.txt_total).text.toString())
         assertEquals(true, video.isPlaying)
+        // Played to its end, the file opens from the start next time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, SPUtil.get(app, path, -1))
 
         act.findViewById<View>(R.id.ib_fav).performClick()
         assertNotNull(ChannelRepository(app).hasFave(path))

@@ -35,8 +35,9 @@ class HistoryAdapter @Inject constructor() : BaseQuickAdapter<HistoryEntity, Bas
             .placeholder(R.drawable.new_place_holder)
             .error(R.drawable.new_place_holder)
             .into(iv)
-        // On a failure here, the time and size views keep their previous text, which can come from
-        // a recycled row.
+        // Emptied first, so on a failure here a recycled row shows no other video's time or size.
+        holder.setText(R.id.video_time, "")
+        holder.setText(R.id.video_size, "")
         try {
             holder.setText(R.id.video_time, VideoUtils.getVideoTime(File(bean.filePath)))
             val videoSize = VideoUtils.getVideoSize(context, Uri.fromFile(File(bean.filePath)))

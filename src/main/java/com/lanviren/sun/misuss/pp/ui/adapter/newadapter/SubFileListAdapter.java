@@ -97,11 +97,13 @@ public class SubFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             boolean isLand = false;
 
             // Only a two-element result counts as width and height. For example, {1920, 1080}
-            // shows " 1920x1080 P " and marks the video landscape. Any other result leaves the
-            // size text unchanged and isLand false.
+            // shows " 1920x1080 P " and marks the video landscape. Any other result empties the
+            // size text, which a recycled row may hold, and leaves isLand false.
             if (imgs.length == 2) {
                 viewHolder.binding.videoSize.setText(" " + imgs[0] + "x" + imgs[1] + " P ");
                 isLand = imgs[0] > imgs[1];
+            } else {
+                viewHolder.binding.videoSize.setText("");
             }
             // Shows the file size and the file's last-modified time as "<size>-yyyy/MM/dd".
             viewHolder.binding.videosizeLength.setText(StorageUtils.getInstance().getFileSize(channel.getFile()) + "-" + DateUtils.formatDate(channel.getFile().lastModified(), "yyyy/MM/dd"));
