@@ -23,6 +23,7 @@ import com.google.android.material.navigation.NavigationView
 import com.telvazo.AllTabVideoFragment
 import com.lanviren.sun.misuss.pp.ads.mob.AdInterstitalHelper
 import com.lanviren.sun.misuss.pp.ads.mob.AdListener
+import com.lanviren.sun.misuss.pp.data.ConstAll
 import com.lanviren.sun.misuss.pp.databinding.ActivityMainBinding
 import com.lanviren.sun.misuss.pp.db.ChannelRepository
 import com.lanviren.sun.misuss.pp.db.m3u.M3UReposity
@@ -165,7 +166,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
     private fun checkPermission(): Boolean {
         // READ_MEDIA_VIDEO replaces READ_EXTERNAL_STORAGE for video from API 33. This must stay in
         // step with requestPermission.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_MEDIA_VIDEO
@@ -181,7 +182,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
     private fun requestPermission() {
         // Must match the code checked in onRequestPermissionsResult.
         val requestCode = 100
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_VIDEO
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -328,7 +329,6 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
     }
 
     private fun bindClick() {
-        binding.drawerLayout.visibility
         binding.navLeftView
             .setNavigationItemSelectedListener(this)
         binding.navView.setOnItemSelectedListener { item: MenuItem ->
@@ -337,7 +337,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
             // and so on.
             tabCount++
             if (tabCount % 2 == 0) {
-                AdInterstitalHelper?.showInterstitialAd(this, object : AdListener {
+                AdInterstitalHelper.showInterstitialAd(this, object : AdListener {
                     override fun adDimiss() {
                     }
                 })
@@ -495,7 +495,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
     private fun showLanguageSet() {
         // The stored value is an index into the array below, defaulting to 0, the first entry.
         // Array order, this index and the when branches must stay aligned.
-        val lang = SPUtil.get(baseContext, "KEY_Pref_Language", 0) as Int
+        val lang = SPUtil.get(baseContext, ConstAll.KEY_Pref_Language, 0) as Int
         val mToolerDiag =
             ToolerDiag(this@MainActivity)
         mToolerDiag.buildSingle(
@@ -525,7 +525,7 @@ class MainActivity : BaseAct(), EasyPermissions.PermissionCallbacks,
                     mToolerDiag.dimiss()
                     // The index is saved before the language is applied, so the choice persists
                     // even if applying it changes nothing visible yet.
-                    SPUtil.put(baseContext, "KEY_Pref_Language", which)
+                    SPUtil.put(baseContext, ConstAll.KEY_Pref_Language, which)
                     when (which) {
                         0 -> {
                             UserPrefTooler().setLanguage(baseContext, "zh")

@@ -63,14 +63,14 @@ public class SplashAct extends BaseAct {
 		isEnglishFirst  = true;
 		// Consent flag. Only the enter button stores true; exit stores false, so the dialog
 		// returns on the next launch.
-		isAgree = (boolean) SPUtil.get(this, "KEY_USER_ITEM", false);
+		isAgree = (boolean) SPUtil.get(this, ConstAll.KEY_USER_ITEM, false);
 		if ( !isAgree ){
 			// isEnglishFirst is set true just above, so without consent the language is always
 			// forced to English and the language preference to 1.
 			if (isEnglishFirst) {
 				SPUtil.put(getBaseContext(), "KEY_isEnglishFirst", false);
 				LanguageUtils.updateLang(getBaseContext(), "en");
-				SPUtil.put(getBaseContext(), "KEY_Pref_Language", 1);
+				SPUtil.put(getBaseContext(), ConstAll.KEY_Pref_Language, 1);
 			}
 		}
 
@@ -147,9 +147,9 @@ public class SplashAct extends BaseAct {
 
 	private void showPrivacy() {
 		PrivacyDialog dialog = new PrivacyDialog(this);
-		TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-		TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-		TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+		TextView tv_privacy_tips = dialog.findViewById(R.id.tv_privacy_tips);
+		TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+		TextView btn_enter = dialog.findViewById(R.id.btn_enter);
 
 		try {
 
@@ -212,7 +212,7 @@ public class SplashAct extends BaseAct {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				SPUtil.put(SplashAct.this,"KEY_USER_ITEM", false);
+				SPUtil.put(SplashAct.this,ConstAll.KEY_USER_ITEM, false);
 				finish();
 			}
 		});
@@ -220,7 +220,7 @@ public class SplashAct extends BaseAct {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				SPUtil.put(SplashAct.this,"KEY_USER_ITEM", true);
+				SPUtil.put(SplashAct.this,ConstAll.KEY_USER_ITEM, true);
 				// Event tracking is initialised only after the user agrees.
 				UMEventMgr.init();
 				goMainPage();
@@ -238,7 +238,7 @@ public class SplashAct extends BaseAct {
 
 		UserPrefTooler userPrefTooler = new UserPrefTooler();
 		userPrefTooler.setLanguage(getBaseContext(), "en");
-		int i =(int) SPUtil.get(getBaseContext(), "KEY_Pref_Language", 0);
+		int i =(int) SPUtil.get(getBaseContext(), ConstAll.KEY_Pref_Language, 0);
 
 		String[] names = {"","",""};
 		new ToolerDiag(getBaseContext()).buildSingle("语言设置", names, 0, new ToolerDiagListener() {

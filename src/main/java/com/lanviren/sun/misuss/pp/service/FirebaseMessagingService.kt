@@ -58,7 +58,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     "Click to watch，the exciting movie Jungle Adventure"
                 if (remoteMessage.notification != null) {
                     if (body != null && title != null) {
-                        showNotification(title!!, body!!)
+                        showNotification(title, body)
                     }
                 }
             }
@@ -67,10 +67,10 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
     private fun showNotification(titleText: String, contentText: String) {
         var manager = baseContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // Channels exist only from Android O. Importance 3 is IMPORTANCE_DEFAULT. Creating an
-        // existing channel id again keeps the user's settings.
+        // Channels exist only from Android O. Creating an existing channel id again keeps the
+        // user's settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelNoty = NotificationChannel(CHANNEL_ID, "Find New Media", 3)
+            val channelNoty = NotificationChannel(CHANNEL_ID, "Find New Media", NotificationManager.IMPORTANCE_DEFAULT)
             manager.createNotificationChannel(channelNoty)
         }
 

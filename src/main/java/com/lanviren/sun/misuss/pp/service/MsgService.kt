@@ -15,8 +15,17 @@ import com.lanviren.sun.misuss.pp.ads.mob.AdInterstitalHelper
 import com.lanviren.sun.misuss.pp.ads.pangle.AdRecorder
 import com.lanviren.sun.misuss.pp.ui.act.SplashNewAct
 import com.lanviren.sun.misuss.pp.utils.GoNotificationManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * This scope is never cancelled here. SupervisorJob stops one failed coroutine from cancelling its
+ * siblings.
+ */
+val IOThread = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 // 前台服务
 
@@ -37,7 +46,7 @@ class MsgService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         GoNotificationManager(this).show()
         AdRecorder.isRuningService = true
-        iOThread.launch {
+        IOThread.launch {
             performBackgroundTask()
         }
         // The system recreates the service after it is killed, with a null intent.
@@ -59,7 +68,7 @@ class MsgService : Service() {
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
-                "ForegroundServiceChannel",
+                CHANNEL_ID,
                 "Foreground Service Channel",
                 NotificationManager.IMPORTANCE_HIGH
             )
@@ -76,7 +85,7 @@ class MsgService : Service() {
             notificationIntent,
             PendingIntent.FLAG_IMMUTABLE
         )
-        return Notification.Builder(this, "ForegroundServiceChannel")
+        return Notification.Builder(this, CHANNEL_ID)
             .setContentTitle("Find New Video")
             .setAutoCancel(false)
             .setOngoing(true)
@@ -96,7 +105,7 @@ class MsgService : Service() {
             }
             if (runTask) return
             runTask = true
-            iOThread.launch {
+            IOThread.launch {
                 while (true) {
                     if (!runTask) break
                     // Checks every 30 s. With timepush 60 and the last push at t=1000 s, the next

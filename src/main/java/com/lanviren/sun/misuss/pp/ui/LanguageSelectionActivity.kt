@@ -32,7 +32,7 @@ class LanguageSelectionActivity : BaseSunAct<ActivityLanguageSelectionBinding>()
     private var picked = 0
 
     override fun templateInitView(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this, false).titleBar(getMyBindView().topblank).statusBarDarkFont(true).init()
+        ImmersionBar.with(this, false).titleBar(myBindView.topblank).statusBarDarkFont(true).init()
         picked = SPUtil.get(this, "KEY_Pref_Language", 0) as Int
         val langAda = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_language) {
             override fun convert(holder: BaseViewHolder, item: String) {
@@ -45,18 +45,18 @@ class LanguageSelectionActivity : BaseSunAct<ActivityLanguageSelectionBinding>()
             picked = position
             adapter.notifyDataSetChanged()
         }
-        getMyBindView().languageRecyclerView.run {
+        myBindView.languageRecyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = langAda
         }
-        getMyBindView().confirmButton.setOnClickListener {
+        myBindView.confirmButton.setOnClickListener {
             SPUtil.put(this, "KEY_Pref_Language", picked)
             UserPrefTooler().setLanguage(baseContext, codes[picked])
             SPUtils.getInstance().put("KEY_SET_LANG", true)
             goMain()
         }
         // Skipping keeps KEY_SET_LANG false, so the choice is offered again on the next start.
-        getMyBindView().tvSkip.setOnClickListener { goMain() }
+        myBindView.tvSkip.setOnClickListener { goMain() }
     }
 
     private fun goMain() {

@@ -10,9 +10,7 @@ import com.lanviren.sun.misuss.stone.ext.inflateWithGeneric
 import com.gyf.immersionbar.ImmersionBar
 
 abstract  class BaseSunAct<VB: ViewBinding> : AbsTemplateActivity() {
-     @get:JvmName("myBindViewField")
      lateinit var myBindView: VB
-     fun getMyBindView(): VB = myBindView
     /**
      * Never used as a layout, since prepareBindView always returns a non-null view.
      */

@@ -42,7 +42,7 @@ class StartAppTest {
         assertEquals(LanguageSelectionActivity::class.java.name, toLanguage.component!!.className)
         val language = Robolectric.buildActivity(LanguageSelectionActivity::class.java, toLanguage).setup().get()
         screenshot(language, "2-language")
-        language.getMyBindView().confirmButton.performClick()
+        language.myBindView.confirmButton.performClick()
 
         val toMain = shadowOf(language).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)

@@ -23,7 +23,7 @@ class FileBrowserActivityTest {
         File(Environment.getExternalStorageDirectory(), "Clips").mkdirs()
         File(Environment.getExternalStorageDirectory(), "Clips/a.mp4").writeText("x")
         val act = Robolectric.buildActivity(FileBrowserActivity::class.java).setup().get()
-        val b = act.getMyBindView()
+        val b = act.myBindView
         fun names() = (0 until b.recyclerView.adapter!!.itemCount).map {
             b.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvFileName).text.toString()
         }

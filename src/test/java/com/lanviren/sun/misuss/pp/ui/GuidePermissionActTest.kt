@@ -26,7 +26,7 @@ class GuidePermissionActTest {
         val act = Robolectric.buildActivity(GuidePermissionAct::class.java).setup().get()
         val appOps = shadowOf(act.getSystemService(AppOpsManager::class.java))
         appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), act.packageName, AppOpsManager.MODE_ERRORED)
-        act.getMyBindView().btnRequestPermission.performClick()
+        act.myBindView.btnRequestPermission.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val asked = shadowOf(act).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.action)

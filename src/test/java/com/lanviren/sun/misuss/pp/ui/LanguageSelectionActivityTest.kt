@@ -19,13 +19,13 @@ class LanguageSelectionActivityTest {
     @Test
     fun pickingEnglishAndConfirmingSavesItAndOpensTheMainPage() {
         val act = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-        val list = act.getMyBindView().languageRecyclerView
+        val list = act.myBindView.languageRecyclerView
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val english = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(english.findViewById<RadioButton>(R.id.languageRadio).isChecked)
-        act.getMyBindView().confirmButton.performClick()
+        act.myBindView.confirmButton.performClick()
 
         assertEquals(1, SPUtil.get(act, "KEY_Pref_Language", 0))
         assertTrue(SPUtils.getInstance().getBoolean("KEY_SET_LANG", false))

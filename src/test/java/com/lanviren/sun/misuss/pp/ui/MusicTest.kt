@@ -86,7 +86,7 @@ class MusicTest {
 
     @Test
     fun listShowsSongsAndTapOpensPlayer() {
-        val list = Robolectric.buildActivity(MyMusicListActivity::class.java).setup().get().getMyBindView().myfavRecycle
+        val list = Robolectric.buildActivity(MyMusicListActivity::class.java).setup().get().myBindView.myfavRecycle
         waitFor { list.adapter?.itemCount == 3 }
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals("Beta", row(list, 1).findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -106,7 +106,7 @@ class MusicTest {
         val music = service()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), music.onBind(Intent()))
         val ctl = Robolectric.buildActivity(PlayeMusizActivity::class.java, playerIntent("Beta", 1)).create().start().resume()
-        val b = ctl.get().getMyBindView()
+        val b = ctl.get().myBindView
         val spin = RotatingAlbumCoverView::class.java.getDeclaredField("rotationAnimator").apply { isAccessible = true }.get(b.musicImage.findViewById(R.id.ivCover)) as Animator
         waitFor { music.isPlaying() && spin.isRunning }
         assertTrue(music.isPlaying())

@@ -16,7 +16,7 @@ class PrivateItemsActTest {
 
     @Test
     fun shortThenWrongThenRightCode() {
-        val b = Robolectric.buildActivity(PrivateItemsAct::class.java).setup().get().getMyBindView()
+        val b = Robolectric.buildActivity(PrivateItemsAct::class.java).setup().get().myBindView
         val boxes = listOf(b.digit1, b.digit2, b.digit3, b.digit4)
         fun type(code: String) {
             code.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }

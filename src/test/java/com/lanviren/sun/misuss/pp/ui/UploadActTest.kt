@@ -28,7 +28,7 @@ class UploadActTest {
         // The Wi-Fi address as WifiManager gives it: 127.0.0.1, low byte first.
         shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
         val controller = Robolectric.buildActivity(UploadAct::class.java).setup()
-        val binding = controller.get().getMyBindView()
+        val binding = controller.get().myBindView
         val site = Regex("http://127\\.0\\.0\\.1:\\d+").find(binding.statusText.text)!!.value
         fun post(path: String, type: String, body: String) = (URL(site + path).openConnection() as HttpURLConnection).run {
             doOutput = true

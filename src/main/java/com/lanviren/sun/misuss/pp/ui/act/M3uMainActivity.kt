@@ -48,9 +48,9 @@ class M3uMainActivity : BaseSunAct<ActivityM3uBinding>(){
 
         loadingDialog = LoadingDialog(this, "loading...")
         ImmersionBar.with(this, false)
-            .titleBar(getMyBindView().comTitle.root)
+            .titleBar(myBindView.comTitle.root)
             .init()
-        getMyBindView().apply {
+        myBindView.apply {
             this.noData.setOnClickListener {
                 show_add_diag_edit()
             }
@@ -228,17 +228,17 @@ class M3uMainActivity : BaseSunAct<ActivityM3uBinding>(){
     fun updateChannelList(channelList: List<M3UChannelEntity>) {
         // An empty list shows the noData view, and tapping it opens the add-URL dialog.
         if (channelList.isEmpty()){
-            getMyBindView().noData.visibility= View.VISIBLE
+            myBindView.noData.visibility= View.VISIBLE
         }else{
-            getMyBindView().noData.visibility= View.GONE
+            myBindView.noData.visibility= View.GONE
         }
         // Each call builds a new adapter and layout manager, so the shown list is replaced as a
         // whole.
         val m3uAdapter = NewM3uAdapter()
-        getMyBindView().channelRecycle.layoutManager=
+        myBindView.channelRecycle.layoutManager=
             LinearLayoutManager(baseContext)
         m3uAdapter.setNewInstance(channelList.toMutableList())
-        getMyBindView().channelRecycle.adapter=m3uAdapter
+        myBindView.channelRecycle.adapter=m3uAdapter
         m3uAdapter.setOnItemClickListener { adapter, view, position ->
             TempHolderMedia.m3u_list=channelList.toMutableList()
             SubPlayerAct.start(baseContext, channelList[position].item_url)

@@ -64,9 +64,9 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
         val mActivity = this@MyListVideosAct
         ImmersionBar.with(mActivity)
             .navigationBarColor(R.color.white)
-            .titleBar(getMyBindView().blankBar)
+            .titleBar(myBindView.blankBar)
             .init()
-        getMyBindView().run {
+        myBindView.run {
             comTitle.topImgbtnBack.run {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -93,7 +93,7 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
     }
 
     private fun setUI() {
-       getMyBindView().run {
+       myBindView.run {
            // Files are rescanned before counts and sizes are read, so every rename or delete ends
            // with setUI.
            myFile?.freshFiles()

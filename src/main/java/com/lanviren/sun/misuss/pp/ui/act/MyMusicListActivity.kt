@@ -33,8 +33,8 @@ class MyMusicListActivity : BaseSunAct<ActivityMyfavBinding>() {
 
     override fun templateInitView(savedInstanceState: Bundle?) {
 
-            ImmersionBar.with(this, false).titleBar(getMyBindView().comTitle.root).init()
-            getMyBindView().apply {
+            ImmersionBar.with(this, false).titleBar(myBindView.comTitle.root).init()
+            myBindView.apply {
                 comTitle.topTxtTitle.text = resources.getString(R.string.top_str_musiz)
                 comTitle.topImgbtnBack.visibility = View.VISIBLE
                 // The screen closes only from adDimiss, after the interstitial.

@@ -67,7 +67,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
     private var urlLink = ""
     override fun templateInitView(savedInstanceState: Bundle?) {
         urlLink = intent.getStringExtra(KEY_URL).toString()
-        getMyBindView().apply {
+        myBindView.apply {
             // Stays dimmed until the first media URL is found, which sets it to full opacity.
             ivDownloadLayer.alpha = 0.5f
 
@@ -160,7 +160,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
 
 
     private fun setupSearchInput() {
-        getMyBindView().editSearch.setOnEditorActionListener { v, actionId, event ->
+        myBindView.editSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 handleSearch(v)
                 true // 表示已处理
@@ -170,7 +170,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
         }
 
         // 支持硬键盘回车
-        getMyBindView().editSearch.setOnKeyListener { v, keyCode, event ->
+        myBindView.editSearch.setOnKeyListener { v, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 handleSearch(v)
                 true
@@ -181,7 +181,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
     }
 
     private fun handleSearch(v: View) {
-        var inputUrl = getMyBindView().editSearch.text.toString()
+        var inputUrl = myBindView.editSearch.text.toString()
         hideKeyboard(v)
         when (true) {
             // Only text starting with "http" is loaded as typed; anything else, even a bare
@@ -195,7 +195,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
             }
         }
 
-        getMyBindView().webview.loadUrl(inputUrl.trim())
+        myBindView.webview.loadUrl(inputUrl.trim())
     }
 
 
@@ -219,13 +219,13 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
         if (urlLink.contains("facebook")) {
             setting.userAgentString = ua_pc
         }
-        getMyBindView().webview.webChromeClient = object : WebChromeClient() {
+        myBindView.webview.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(
                 view: WebView?,
                 newProgress: Int
             ) {
                 // The search box is overwritten with the current page URL on every progress step.
-                getMyBindView().run {
+                myBindView.run {
 
                     var urrr = view?.url
                     editSearch.setText(urrr.toString())
@@ -245,14 +245,14 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
 
 
 
-        getMyBindView().webview.webViewClient = object : WebViewClient() {
+        myBindView.webview.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 FirebaseUploader.sendEvent(EventUploadConst.ev_web_load,Bundle().apply { putString("web_load_start", url.toString()) })
             }
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                getMyBindView().progressWebview.visibility = View.GONE
+                myBindView.progressWebview.visibility = View.GONE
                 isVideoUrl(url)
                 FirebaseUploader.sendEvent(EventUploadConst.ev_web_load, Bundle().apply { putString("web_load_finish", url.toString()) })
 
@@ -311,8 +311,8 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
         AdInterstitalHelper.showInterstitialAd(this,object : AdListener{
             override fun adDimiss() {
                 //展示一个广告，然后
-                if (getMyBindView().webview.canGoBack()) {
-                    getMyBindView().webview.goBack()
+                if (myBindView.webview.canGoBack()) {
+                    myBindView.webview.goBack()
                 } else {
                     finish()
                 }
@@ -348,8 +348,8 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
 
             lifecycleScope.launch {
 
-                getMyBindView().ivDownloadLayer.visibility = View.GONE
-                getMyBindView().snfCount.text = "0"
+                myBindView.ivDownloadLayer.visibility = View.GONE
+                myBindView.snfCount.text = "0"
             }
             return false
         }
@@ -359,9 +359,9 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
             urlsResultMedias.add(url)
             lifecycleScope.launch {
 
-                getMyBindView().ivDownloadLayer.visibility = View.VISIBLE
-                getMyBindView().snfCount.text = urlsResultMedias.size.toString()
-                getMyBindView().ivDownloadLayer.alpha = 1.0f
+                myBindView.ivDownloadLayer.visibility = View.VISIBLE
+                myBindView.snfCount.text = urlsResultMedias.size.toString()
+                myBindView.ivDownloadLayer.alpha = 1.0f
             }
         }
 
@@ -388,7 +388,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
 
         binding.tvFresh.setOnClickListener {
 
-            getMyBindView().webview.reload()
+            myBindView.webview.reload()
             popupWindow?.dismiss()
         }
         binding.tvFavAdd.setOnClickListener {

@@ -102,16 +102,16 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
                 currentArtist = serviceArtist.orEmpty()
 
                 // 3. 更新UI
-                getMyBindView().songTitleText.text = currentTitle
-                getMyBindView().artistText.text = currentArtist
+                myBindView.songTitleText.text = currentTitle
+                myBindView.artistText.text = currentArtist
 
                 // 恢复进度条
-                getMyBindView().seekBar.max = service.getDuration()
-                getMyBindView().seekBar.progress = service.getCurrentPosition()
+                myBindView.seekBar.max = service.getDuration()
+                myBindView.seekBar.progress = service.getCurrentPosition()
 
                 // 恢复播放状态
                 isPlaying = service.isPlaying()
-                getMyBindView().playPauseButton.setBackgroundResource(
+                myBindView.playPauseButton.setBackgroundResource(
                     if (isPlaying) R.drawable.ic_new_pause else R.drawable.ic_new_play
                 )
 
@@ -177,9 +177,9 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         handleNewAudioIntent(intent)
 
 
-        getMyBindView().comTitle.topTxtTitle.text = currentTitle
-        getMyBindView().songTitleText.text = currentTitle
-        getMyBindView().playPauseButton.setOnClickListener {
+        myBindView.comTitle.topTxtTitle.text = currentTitle
+        myBindView.songTitleText.text = currentTitle
+        myBindView.playPauseButton.setOnClickListener {
 
                 // When the screen is not marked as playing, playback starts only if there is no
                 // service or it is idle. A service that is already playing is paused instead.
@@ -195,39 +195,39 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
 
                 isPlaying = !isPlaying
         }
-        getMyBindView().prevButton.setOnClickListener {
+        myBindView.prevButton.setOnClickListener {
             indexMusic--
             if(indexMusic<=0){
                 indexMusic=0
             }
             changeMusic()
         }
-        getMyBindView().nextButton.setOnClickListener {
+        myBindView.nextButton.setOnClickListener {
             indexMusic++
             if(indexMusic >= allMusic.size){
                 indexMusic = allMusic.size-1
             }
             changeMusic()
         }
-        getMyBindView().loopButton.setOnClickListener {
+        myBindView.loopButton.setOnClickListener {
            musicService?.toggleLoop()
         }
          ImmersionBar.with(this,false).apply {
-            titleBar(getMyBindView().comTitle.root)
+            titleBar(myBindView.comTitle.root)
             init()
         }
-        getMyBindView().shareButton.setOnClickListener {
+        myBindView.shareButton.setOnClickListener {
             SystemCallUtils.shareBySys_video("Share files", File(currentPath), this)
         }
-        getMyBindView().comTitle.topTxtTitle.visibility = View.GONE
-        getMyBindView().comTitle.titleLayout.setBackgroundColor(ColorUtils.getColor(R.color.trans))
-        getMyBindView().comTitle.topImgbtnBack.visibility = View.VISIBLE
-        getMyBindView().comTitle.topImgbtnRight.visibility = View.VISIBLE
-        getMyBindView().comTitle.topImgbtnRight.setImageResource(R.drawable.ic_music_list)
-        getMyBindView().comTitle.topImgbtnRight.setOnClickListener {
+        myBindView.comTitle.topTxtTitle.visibility = View.GONE
+        myBindView.comTitle.titleLayout.setBackgroundColor(ColorUtils.getColor(R.color.trans))
+        myBindView.comTitle.topImgbtnBack.visibility = View.VISIBLE
+        myBindView.comTitle.topImgbtnRight.visibility = View.VISIBLE
+        myBindView.comTitle.topImgbtnRight.setImageResource(R.drawable.ic_music_list)
+        myBindView.comTitle.topImgbtnRight.setOnClickListener {
            showBottomListSheet()
         }
-        getMyBindView().comTitle.topImgbtnBack.setOnClickListener {
+        myBindView.comTitle.topImgbtnBack.setOnClickListener {
             // Unlike the hardware back key, the title back button does not check
             // AdRecorder.canShowIntersti() first.
             AdInterstitalHelper.showInterstitialAd(this, object : AdListener{
@@ -238,7 +238,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         }
 
         val av = AudioFileManager(baseContext).getAlbumArtUri(albumId.toString())
-         av?.let { getMyBindView().musicImage.loadCover(it) }
+         av?.let { myBindView.musicImage.loadCover(it) }
         checkPermission()
 
         // If the service is not bound within these 150 ms, musicService is null and only the cover
@@ -254,13 +254,13 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
     private fun doPlay(isPlay: Boolean) {
         if(isPlay){
             musicService?.playMusic()
-            getMyBindView().musicImage.setPlaying(true)
-            getMyBindView().playPauseButton.setBackgroundResource(R.drawable.ic_new_pause)
+            myBindView.musicImage.setPlaying(true)
+            myBindView.playPauseButton.setBackgroundResource(R.drawable.ic_new_pause)
             startProgressUpdate()
         }else{
-            getMyBindView().musicImage.setPlaying(false)
+            myBindView.musicImage.setPlaying(false)
             musicService?.pauseMusic()
-            getMyBindView().playPauseButton.setBackgroundResource(R.drawable.ic_new_play)
+            myBindView.playPauseButton.setBackgroundResource(R.drawable.ic_new_play)
 
             stopProgressUpdate()
         }
@@ -345,17 +345,17 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
 
         musicService?.let { service ->
             val duration = service.getDuration()
-            getMyBindView().totalTimeText.text = formatTime(duration.toLong())
-            getMyBindView().seekBar.max = service.getDuration()
+            myBindView.totalTimeText.text = formatTime(duration.toLong())
+            myBindView.seekBar.max = service.getDuration()
 
             // SeekBar拖动监听
-            getMyBindView().seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            myBindView.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 // Only drags made by the user seek. Updates from updateProgress() set progress
                 // with fromUser false, so they do not seek back.
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (fromUser) {
                         musicService?.seekTo(progress)
-                        getMyBindView().currentTimeText.text = formatTime(progress.toLong())
+                        myBindView.currentTimeText.text = formatTime(progress.toLong())
                     }
                 }
 
@@ -383,10 +383,10 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
             val currentPos = service.getCurrentPosition()
             // The length is known only once the player is ready, after setupMusicPlayer ran.
             val duration = service.getDuration()
-            getMyBindView().seekBar.max = duration
-            getMyBindView().totalTimeText.text = formatTime(duration.toLong())
-            getMyBindView().seekBar.progress = currentPos
-            getMyBindView().currentTimeText.text = formatTime(currentPos.toLong())
+            myBindView.seekBar.max = duration
+            myBindView.totalTimeText.text = formatTime(duration.toLong())
+            myBindView.seekBar.progress = currentPos
+            myBindView.currentTimeText.text = formatTime(currentPos.toLong())
         }
     }
 
@@ -416,7 +416,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
         outState.putString("currentTitle", currentTitle)
         outState.putString("currentArtist", currentArtist)
         outState.putBoolean("isPlaying", isPlaying)
-        outState.putInt("currentPosition", getMyBindView().seekBar.progress)
+        outState.putInt("currentPosition", myBindView.seekBar.progress)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

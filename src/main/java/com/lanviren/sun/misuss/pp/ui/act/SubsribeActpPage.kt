@@ -38,7 +38,7 @@ class SubsribeActpPage : BaseSunAct<ActivitySubscribeBinding>() {
 
     override fun templateInitView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false).apply {
-            titleBar(getMyBindView().blankBar)
+            titleBar(myBindView.blankBar)
             init()
         }
 
@@ -50,12 +50,12 @@ class SubsribeActpPage : BaseSunAct<ActivitySubscribeBinding>() {
             BenefitItem(R.drawable.ic_vip_audio, "Unlimited MP3 Converter", true, true)
         )
 
-        getMyBindView().rvBenefits.apply {
+        myBindView.rvBenefits.apply {
             layoutManager = LinearLayoutManager(this@SubsribeActpPage)
             adapter = BenefitAdapter(benefits)
         }
 
-        getMyBindView().btnStartTrial.setOnClickListener {
+        myBindView.btnStartTrial.setOnClickListener {
             // currentInfo stays null only when no plans were loaded, so that case shows the
             // unavailable dialog instead of paying.
             if (currentInfo == null) {
@@ -65,11 +65,11 @@ class SubsribeActpPage : BaseSunAct<ActivitySubscribeBinding>() {
             }
         }
 
-        getMyBindView().btnmenu.setOnClickListener {
-            getMyBindView().btnStartTrial.performClick()
+        myBindView.btnmenu.setOnClickListener {
+            myBindView.btnStartTrial.performClick()
         }
 
-        getMyBindView().btnBack.setOnClickListener {
+        myBindView.btnBack.setOnClickListener {
             finish()
         }
 
@@ -89,7 +89,7 @@ class SubsribeActpPage : BaseSunAct<ActivitySubscribeBinding>() {
     var adapter_pro: SubscriptionPlanAdapter? = null
 
     private fun setupSubscriptionPlans() {
-        getMyBindView().rvSubscriptionPlans.layoutManager = LinearLayoutManager(this)
+        myBindView.rvSubscriptionPlans.layoutManager = LinearLayoutManager(this)
 
         // Copies into this page's own list, which the plan adapter holds, so clearing it never
         // touches SubUtils.modelPriceList.
@@ -103,14 +103,14 @@ class SubsribeActpPage : BaseSunAct<ActivitySubscribeBinding>() {
             adapter_pro?.setIndexFocus(index)
             currentInfo = it
             it?.let { plan ->
-                getMyBindView().tvDescPay.text = StringUtils.getString(R.string.pro_desc, plan.planPrice, plan.planUnit)
+                myBindView.tvDescPay.text = StringUtils.getString(R.string.pro_desc, plan.planPrice, plan.planUnit)
             }
         }
 
-        getMyBindView().rvSubscriptionPlans.adapter = adapter_pro
+        myBindView.rvSubscriptionPlans.adapter = adapter_pro
 
         currentInfo?.let { plan ->
-            getMyBindView().tvDescPay.text = StringUtils.getString(R.string.pro_desc, plan.planPrice, plan.planUnit)
+            myBindView.tvDescPay.text = StringUtils.getString(R.string.pro_desc, plan.planPrice, plan.planUnit)
         }
     }
 

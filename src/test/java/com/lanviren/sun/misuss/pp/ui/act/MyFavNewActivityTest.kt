@@ -24,7 +24,7 @@ class MyFavNewActivityTest {
     fun favouriteVideosShowAsAGridAndATapPlaysIt() {
         runBlocking { HistoryProvider.hisDao.saveHistory(HistoryEntity().apply { filePath = "/v/fav.mp4"; typeVideo = 1 }) }
         val act = Robolectric.buildActivity(MyFavNewActivity::class.java).setup().get()
-        val grid = act.getMyBindView().myfavRecycle
+        val grid = act.myBindView.myfavRecycle
         repeat(100) { if ((grid.adapter?.itemCount ?: 0) == 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         grid.measure(0, 0); grid.layout(0, 0, 720, 1280)
 
@@ -45,7 +45,7 @@ class MyFavNewActivityTest {
             Robolectric.buildActivity(SplashNewAct::class.java).setup()
             val act = Robolectric.buildActivity(MyFavNewActivity::class.java).setup().get()
             assertFalse(act.isFinishing)
-            act.getMyBindView().comTitle.topImgbtnBack.performClick()
+            act.myBindView.comTitle.topImgbtnBack.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(act.isFinishing)
         } finally {

@@ -47,7 +47,7 @@ class MyListVideosActTest {
         StorageUtils.getInstance().convertMaps(VideoScannerHelper().videoFiles, false).first { it.parentDir == "movies" })).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    private fun row(name: String): View = act.getMyBindView().listRecycle.let { rv ->
+    private fun row(name: String): View = act.myBindView.listRecycle.let { rv ->
         idle(); (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.videoName).text == name }
     }
     private fun menu(name: String, item: Int) {
@@ -59,7 +59,7 @@ class MyListVideosActTest {
     @Test
     fun listsTheFolderAndPlaysFromTheTappedVideo() {
         idle()
-        val bind = act.getMyBindView()
+        val bind = act.myBindView
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         // In the window at phone size, the title, the count line and the rows stand one below the other on the screen.
         assertTrue(top(bind.comTitle.root) + bind.comTitle.root.height <= top(bind.topInfo))
@@ -73,7 +73,7 @@ class MyListVideosActTest {
         val play = shadowOf(act).nextStartedActivity
         assertEquals(SubPlayerAct::class.java.name, play.component!!.className)
         assertEquals(files[1].path, play.getStringExtra("KEY_URL"))
-        val rv = act.getMyBindView().listRecycle
+        val rv = act.myBindView.listRecycle
         assertEquals(rv.getChildAdapterPosition(row("b.mp4")), TempServiceHoler.posPlaying)
     }
 
@@ -97,7 +97,7 @@ class MyListVideosActTest {
         menu("b.mp4", R.id.video_menu_delete)
         assertFalse(files[1].exists())
         assertTrue(files[0].exists())
-        assertTrue(act.getMyBindView().topInfo.text.startsWith("1 Videos"))
+        assertTrue(act.myBindView.topInfo.text.startsWith("1 Videos"))
     }
 
     /** b.mp4 is a landscape 1920x1080 video stored unrotated. */
@@ -115,7 +115,7 @@ class MyListVideosActTest {
     fun aFolderRemovedSinceTheScanOpensEmpty() {
         files[0].parentFile!!.deleteRecursively()
         val again = Robolectric.buildActivity(MyListVideosAct::class.java, act.intent).setup().get()
-        assertTrue(again.getMyBindView().topInfo.text.startsWith("0 Videos"))
+        assertTrue(again.myBindView.topInfo.text.startsWith("0 Videos"))
     }
 
     @Test

@@ -18,7 +18,7 @@ class PtSettingActivityTest {
     @Test
     fun rowsOpenFavouritesVersionPagesAndSharing() {
         val act = Robolectric.buildActivity(PtSettingActivity::class.java).setup().get()
-        val rows = act.getMyBindView().rcySetting
+        val rows = act.myBindView.rcySetting
         val tap = { pos: Int ->
             rows.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

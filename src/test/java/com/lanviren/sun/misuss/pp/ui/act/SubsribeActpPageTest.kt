@@ -26,8 +26,8 @@ class SubsribeActpPageTest {
         SubsribeActpPage.start(RuntimeEnvironment.getApplication())
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(SubsribeActpPage::class.java, intent).setup().get()
-        assertEquals(3, page.getMyBindView().rvBenefits.adapter!!.itemCount)
-        assertEquals(null, page.getMyBindView().rvSubscriptionPlans.adapter)
+        assertEquals(3, page.myBindView.rvBenefits.adapter!!.itemCount)
+        assertEquals(null, page.myBindView.rvSubscriptionPlans.adapter)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val alert = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

@@ -39,16 +39,16 @@ class FileBrowserActivity : BaseSunAct<ActivityFileListBinding>() {
     }
 
     override fun templateInitView(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this, false).titleBar(getMyBindView().comTitle.root).init()
-        getMyBindView().comTitle.topTxtTitle.text = "SD card"
-        getMyBindView().comTitle.topImgbtnBack.visibility = View.VISIBLE
-        getMyBindView().comTitle.topImgbtnBack.setOnClickListener { finish() }
-        getMyBindView().recyclerView.run {
+        ImmersionBar.with(this, false).titleBar(myBindView.comTitle.root).init()
+        myBindView.comTitle.topTxtTitle.text = "SD card"
+        myBindView.comTitle.topImgbtnBack.visibility = View.VISIBLE
+        myBindView.comTitle.topImgbtnBack.setOnClickListener { finish() }
+        myBindView.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = fileAda
         }
         pathAda.setOnItemClickListener { _, _, position -> openDir(pathSegments()[position]) }
-        getMyBindView().recyclerViewFolder.run {
+        myBindView.recyclerViewFolder.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = pathAda
         }
@@ -66,7 +66,7 @@ class FileBrowserActivity : BaseSunAct<ActivityFileListBinding>() {
             .sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() })))
         val segments = pathSegments()
         pathAda.setNewInstance(segments)
-        getMyBindView().recyclerViewFolder.scrollToPosition(segments.size - 1)
+        myBindView.recyclerViewFolder.scrollToPosition(segments.size - 1)
     }
 
     @Deprecated("Deprecated in Java")

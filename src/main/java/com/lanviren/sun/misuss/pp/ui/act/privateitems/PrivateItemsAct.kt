@@ -29,11 +29,11 @@ class PrivateItemsAct : BaseSunAct<ActivityPwdBinding>() {
     }
 
     override fun templateInitView(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this, false).titleBar(getMyBindView().comTitle.root).init()
-        getMyBindView().comTitle.topTxtTitle.setText(R.string.top_str_jiami)
-        getMyBindView().comTitle.topImgbtnBack.visibility = View.VISIBLE
-        getMyBindView().comTitle.topImgbtnBack.setOnClickListener { finish() }
-        val boxes = getMyBindView().run { listOf(digit1, digit2, digit3, digit4) }
+        ImmersionBar.with(this, false).titleBar(myBindView.comTitle.root).init()
+        myBindView.comTitle.topTxtTitle.setText(R.string.top_str_jiami)
+        myBindView.comTitle.topImgbtnBack.visibility = View.VISIBLE
+        myBindView.comTitle.topImgbtnBack.setOnClickListener { finish() }
+        val boxes = myBindView.run { listOf(digit1, digit2, digit3, digit4) }
         boxes.forEachIndexed { i, box ->
             box.doAfterTextChanged { text ->
                 val digit = text?.toString().orEmpty()
@@ -44,7 +44,7 @@ class PrivateItemsAct : BaseSunAct<ActivityPwdBinding>() {
                 }
             }
         }
-        getMyBindView().submitButton.setOnClickListener { viewModel.verifyPassword() }
+        myBindView.submitButton.setOnClickListener { viewModel.verifyPassword() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
@@ -58,8 +58,8 @@ class PrivateItemsAct : BaseSunAct<ActivityPwdBinding>() {
                     // A wrong code empties the boxes; input starts again at the first.
                     if (state.digits.all { it.isEmpty() }) boxes[0].requestFocus()
                     if (state.isAuthenticated) {
-                        getMyBindView().passwordContainer.visibility = View.GONE
-                        getMyBindView().submitButton.visibility = View.GONE
+                        myBindView.passwordContainer.visibility = View.GONE
+                        myBindView.submitButton.visibility = View.GONE
                     }
                 }
             }

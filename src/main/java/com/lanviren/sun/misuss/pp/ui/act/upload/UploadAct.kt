@@ -25,17 +25,17 @@ class UploadAct : BaseSunAct<ActivityUploadBinding>() {
     private val uploadDir by lazy { File(cacheDir, "uploads") }
 
     override fun templateInitView(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this, false).titleBar(getMyBindView().comTitle.root).init()
-        getMyBindView().comTitle.topTxtTitle.setText(R.string.wifi_trans)
-        getMyBindView().comTitle.topImgbtnBack.visibility = View.VISIBLE
-        getMyBindView().comTitle.topImgbtnBack.setOnClickListener { finish() }
+        ImmersionBar.with(this, false).titleBar(myBindView.comTitle.root).init()
+        myBindView.comTitle.topTxtTitle.setText(R.string.wifi_trans)
+        myBindView.comTitle.topImgbtnBack.visibility = View.VISIBLE
+        myBindView.comTitle.topImgbtnBack.setOnClickListener { finish() }
         fileAda.setOnDeleteClickListener(object : FileUploadAdapter.OnDeleteClickListener {
             override fun onDeleteClick(item: File, position: Int) {
                 item.delete()
                 freshFiles()
             }
         })
-        getMyBindView().fileList.run {
+        myBindView.fileList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = fileAda
         }
@@ -46,7 +46,7 @@ class UploadAct : BaseSunAct<ActivityUploadBinding>() {
                 setOnFileDeleteListener { runOnUiThread { freshFiles() } }
                 start()
             }
-            getMyBindView().statusText.text = getString(R.string.tip_wifishare) +
+            myBindView.statusText.text = getString(R.string.tip_wifishare) +
                 "\nhttp://${NetworkUtils.getIpAddressByWifi()}:${server!!.listeningPort}"
         } catch (e: IOException) {
             Toasty.error(this, e.message ?: "").show()

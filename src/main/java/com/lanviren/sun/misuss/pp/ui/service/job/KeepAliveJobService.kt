@@ -30,7 +30,7 @@ class KeepAliveJobService : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
         // Posts at most one notification per calendar day, and only inside the hour window checked
         // below.
-        if (isTimeBetween6And9() && !isTaskExecutedToday()) {
+        if (isInNotifyHours() && !isTaskExecutedToday()) {
             isRuningRepeat = false
             showNotification()
         }
@@ -40,7 +40,7 @@ class KeepAliveJobService : JobService() {
         return isRuningRepeat
     }
 
-    private fun isTimeBetween6And9(): Boolean {
+    private fun isInNotifyHours(): Boolean {
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         // Uses local hours: 7:00–15:59 and 18:00–21:59 pass, while 16, 17 and 22 through 6 do not.

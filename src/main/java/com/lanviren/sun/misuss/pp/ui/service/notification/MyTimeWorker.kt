@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 object MyTimeWorker {
-    fun setupNotificationWorker(conctx: Context) {
+    fun setupNotificationWorker(context: Context) {
         // The work repeats every 30 minutes and may run in the last 10 minutes of each period.
         val workRequest = PeriodicWorkRequest.Builder(
             NotificationWorker::class.java,
@@ -20,7 +20,7 @@ object MyTimeWorker {
 
         // KEEP leaves an already enqueued "notification_work" as it is, so calling this again does
         // not reset the timing.
-        WorkManager.getInstance(conctx).enqueueUniquePeriodicWork(
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
             "notification_work",
             ExistingPeriodicWorkPolicy.KEEP,
             workRequest

@@ -15,7 +15,7 @@ import com.lanviren.sun.misuss.pp.ui.act.SubPlayerAct
  * need API 26, and the picture-in-picture calls need API 24. Callers must check
  * Build.VERSION.SDK_INT first.
  */
-object MainActivityExternalSyntheticApiModelOutline0 {
+object NewerApiCalls {
     @JvmStatic
     fun newNotificationBuilder(context: Context, channelId: String): Notification.Builder {
         return Notification.Builder(context, channelId)
