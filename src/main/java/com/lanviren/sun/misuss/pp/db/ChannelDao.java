@@ -42,7 +42,7 @@ public interface ChannelDao {
     ProgramModel hasFave(String url);
 
     @Query("select * from tb_chanel where id =:numb")
-    ProgramModel getByName(Integer numb);
+    ProgramModel getById(Integer numb);
 
 
     /**

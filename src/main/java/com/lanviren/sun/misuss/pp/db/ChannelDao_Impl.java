@@ -321,7 +321,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public ProgramModel getByName(final Integer numb) {
+  public ProgramModel getById(final Integer numb) {
     // The lookup is by id. A null numb binds NULL, which matches no row, so null is returned.
     final String _sql = "select * from tb_chanel where id =?";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {

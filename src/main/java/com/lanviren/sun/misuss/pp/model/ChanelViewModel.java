@@ -26,8 +26,8 @@ public class ChanelViewModel extends AndroidViewModel {
         return channelRepository.getFav();
     }
 
-    public void insertChannelBatch(ProgramModel... t) {
-        channelRepository.insertChannelBatch(t);
+    public void insertChannelBatch(ProgramModel... models) {
+        channelRepository.insertChannelBatch(models);
     }
 
 

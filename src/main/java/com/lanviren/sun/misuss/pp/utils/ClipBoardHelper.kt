@@ -28,7 +28,7 @@ fun showClipboardDialog(content: String,act:Activity) {
 // Text that isVideoUrl rejects is dropped without any dialog.
 if (VideoHelper.isVideoUrl(content)){
     //发送弹窗
-    AlertDialog.Builder(act as Context)
+    AlertDialog.Builder(act)
         .setTitle("Sniffing the content")
         .setMessage("$content  Visit Now?")
         .setNegativeButton("cancel") { dialog, _ ->

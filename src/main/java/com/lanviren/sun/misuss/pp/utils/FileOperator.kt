@@ -119,8 +119,7 @@ object FileOperator {
                 }
 
                 // 执行更新
-                val position =videoFile.id
-                val currentUri = ContentUris.withAppendedId(collectionUri, position)
+                val currentUri = ContentUris.withAppendedId(collectionUri, videoFile.id)
 
                 // 检查URI是否存在
                 context.contentResolver.query(currentUri, arrayOf(MediaStore.Video.Media._ID), null, null, null)?.use { cursor ->
@@ -144,10 +143,10 @@ object FileOperator {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                 (e as? RecoverableSecurityException)?.let { recoverable ->
-                                    val rse  =recoverable.userAction.actionIntent.intentSender
+                                    val intentSender  =recoverable.userAction.actionIntent.intentSender
                                     // A recoverable exception carries its user-action IntentSender
                                     // when rethrown.
-                                    e.putIntentSenderExtra(rse)
+                                    e.putIntentSenderExtra(intentSender)
                                 }
                                 throw e
 

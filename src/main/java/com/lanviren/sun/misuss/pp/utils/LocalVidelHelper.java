@@ -81,7 +81,7 @@ public class LocalVidelHelper {
 
                 // Same _ID value as id above, read as an int because getThumbnail takes a numeric
                 // id.
-                int id1 = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
+                int numericId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
 
                 // Decode options for the micro thumbnail: ARGB_8888 with dithering off.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -91,15 +91,15 @@ public class LocalVidelHelper {
 
                 // 生成对应的缩略图，类型为MICRO_KIND
                 Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(activity.getContentResolver(),
-                        id1, MediaStore.Video.Thumbnails.MICRO_KIND, options);
+                        numericId, MediaStore.Video.Thumbnails.MICRO_KIND, options);
 
                 FileVideolModel model = new FileVideolModel();
                 model.setFileName(name);
                 model.setFilePath(path);
                 // getColumnIndex gives -1 rather than throwing when the size column is absent.
                 model.setSize(cursor.getString(sizeColumn));
-                // The file URL field carries the decoded thumbnail bitmap, not a URL.
-                model.setFileUrl(bitmap);
+                // The thumbnail field carries the decoded thumbnail bitmap.
+                model.setThumbnail(bitmap);
 
                 videos.add(model);
             }

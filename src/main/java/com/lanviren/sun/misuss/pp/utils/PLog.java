@@ -10,9 +10,9 @@ public class PLog {
     private static String TAG = "podlog:";
 
 
-    public static void v(String TAG, String msg) {
+    public static void v(String tag, String msg) {
         if (!debug) return;
-        Log.v(PLog.TAG + TAG, msg + "");
+        Log.v(PLog.TAG + tag, msg + "");
     }
 
     public static void info(String msg) {

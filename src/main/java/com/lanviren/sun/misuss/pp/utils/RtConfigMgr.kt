@@ -58,13 +58,13 @@ class RtConfigMgr private constructor() {
                 val ptswitch = getString("ptswitch", "")
                 Log.v("msginfo:", "ptswitch==$ptswitch")
 
-                val configB = Gson().fromJson(ptswitch, PinfoConfig::class.java)
+                val pinfoConfig = Gson().fromJson(ptswitch, PinfoConfig::class.java)
 
-                SPUtils.getInstance().put(AdInterstitalHelper.KEY_EACH, configB.p1_each_time)
-                SPUtils.getInstance().put(AdInterstitalHelper.KEY_time_push, configB.p2_time)
-                SPUtils.getInstance().put(AdInterstitalHelper.KEY_pre_splash, configB.open_pre_splash)
-                SPUtils.getInstance().put(AdInterstitalHelper.KEY_op_ins, configB.open_load_ins)
-                SPUtils.getInstance().put(AdInterstitalHelper.KEY_open_splash, configB.open_splash)
+                SPUtils.getInstance().put(AdInterstitalHelper.KEY_EACH, pinfoConfig.p1_each_time)
+                SPUtils.getInstance().put(AdInterstitalHelper.KEY_time_push, pinfoConfig.p2_time)
+                SPUtils.getInstance().put(AdInterstitalHelper.KEY_pre_splash, pinfoConfig.open_pre_splash)
+                SPUtils.getInstance().put(AdInterstitalHelper.KEY_op_ins, pinfoConfig.open_load_ins)
+                SPUtils.getInstance().put(AdInterstitalHelper.KEY_open_splash, pinfoConfig.open_splash)
             } catch (e: Exception) {
             }
 

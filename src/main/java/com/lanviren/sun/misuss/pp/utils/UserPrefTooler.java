@@ -38,10 +38,10 @@ public class UserPrefTooler {
     /**
      * 用户选择的主题颜色
      *
-     * @param theme
+     * @param color
      */
-    public static void setThemeColor(String theme) {
-        SPUtil.put(GlobalApp.application, "KEY_Pref_THEME_COLOR", theme);
+    public static void setThemeColor(String color) {
+        SPUtil.put(GlobalApp.application, "KEY_Pref_THEME_COLOR", color);
     }
 
     /**

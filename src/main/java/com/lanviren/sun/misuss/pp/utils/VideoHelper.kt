@@ -12,9 +12,32 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.Window
+import android.webkit.MimeTypeMap
 import com.lanviren.sun.misuss.pp.model.bean.VideoFile
 import java.io.File
 import java.util.Locale
+
+/**
+ * Get the file type according to the file name
+ */
+fun String.fileMimeType(): String? {
+    // The extension is taken from URL form, so a query or fragment is ignored.
+    val extension = MimeTypeMap.getFileExtensionFromUrl(this) ?: return ""
+    return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.getDefault()))
+}
+
+fun String.isApkFile() = lowercase(Locale.getDefault()).endsWith(".apk")
+
+/**
+ * Null means no known type, which is never treated as video.
+ */
+fun String.isVideoFile() = fileMimeType() != null && fileMimeType()!!.startsWith("video/")
+
+fun String.isImageFile() = fileMimeType() != null && fileMimeType()!!.startsWith("image/")
+
+fun String.isAudioFile() = fileMimeType() != null && fileMimeType()!!.startsWith("audio/")
+
+fun String.isPdfFile() = fileMimeType() != null && fileMimeType()!!.startsWith("application/pdf")
 
 /**
  * @description: Video helper methods
@@ -94,10 +117,10 @@ object VideoHelper {
 
             when (unit) {
                 "B" -> number.toLong()
-                "KB" -> (number * 1024).toLong()
-                "MB" -> (number * 1024 * 1024).toLong()
-                "GB" -> (number * 1024 * 1024 * 1024).toLong()
-                "TB" -> (number * 1024 * 1024 * 1024 * 1024).toLong()
+                "KB" -> (number * BYTES_IN_KB).toLong()
+                "MB" -> (number * BYTES_IN_MB).toLong()
+                "GB" -> (number * BYTES_IN_GB).toLong()
+                "TB" -> (number * BYTES_IN_TB).toLong()
                 else -> 0L
             }
         } catch (e: Exception) {
@@ -317,10 +340,10 @@ object VideoHelper {
     fun getFileSizeFriendly(size: Long): String {
         return when {
             // Thresholds are exclusive upper bounds: 1024 bytes already counts as "小文件".
-            size < 1024 -> "小于1KB"  // 小于1KB
-            size < 1024 * 1024 -> "小文件"  // <1MB
-            size < 1024 * 1024 * 10 -> "中等文件"  // <10MB
-            size < 1024 * 1024 * 100 -> "较大文件"  // <100MB
+            size < BYTES_IN_KB -> "小于1KB"  // 小于1KB
+            size < BYTES_IN_MB -> "小文件"  // <1MB
+            size < BYTES_IN_MB * 10 -> "中等文件"  // <10MB
+            size < BYTES_IN_MB * 100 -> "较大文件"  // <100MB
             else -> "大文件"    // >=100MB
         }
     }

@@ -19,13 +19,13 @@ public class VideoUtils {
      */
     public static boolean isVideo(String filePath) {
 
-        boolean exit = false;
+        boolean matches = false;
         if (filePath.endsWith(".ts") || filePath.endsWith(".m3u8") || filePath.endsWith(".mp4") ||
                 filePath.endsWith(".mov") || filePath.endsWith(".flv")) {
-            exit = true;
+            matches = true;
         }
 
-        return exit;
+        return matches;
     }
 
 
@@ -69,12 +69,12 @@ public class VideoUtils {
 
             retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_NUM_TRACKS);
             // parseInt throws when the rotation metadata is absent, which jumps to the catch.
-            int shuping = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            int rotation = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
-            String shupingStr = "竖屏";
+            String orientation = "竖屏";
             // A rotation of 90 or 270 degrees shows the stored width as the height.
-            if ((shuping % 180 == 0) == (Integer.parseInt(width) > Integer.parseInt(height))) {
-                shupingStr = "横屏";
+            if ((rotation % 180 == 0) == (Integer.parseInt(width) > Integer.parseInt(height))) {
+                orientation = "横屏";
             }
 
             String bitrate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
@@ -83,7 +83,7 @@ public class VideoUtils {
             sb.append("分辨率: " + width + "x" + height + "\r\n");
             // Opens the file again through a second retriever to get the duration.
             sb.append("视频时长: " + getVideoTime(file) + "\r\n");
-            sb.append("视频方向: " + shupingStr + "\r\n");
+            sb.append("视频方向: " + orientation + "\r\n");
             sb.append("比特率: " + bitrate + "\r\n");
             sb.append("帧率: " + frameCount + "\r\n");
             sb.append("位置: " + file.getAbsolutePath() + "\r\n");
@@ -177,11 +177,11 @@ public class VideoUtils {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
             retr.setDataSource(file.getAbsolutePath());
-            long vol = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long durationMs = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-            int hour = (int) (vol / 3600000);
-            int minute = (int) ((vol % 3600000) / 60000);
-            int second = (int) ((vol % 3600000 % 60000) / 1000);
+            int hour = (int) (durationMs / 3600000);
+            int minute = (int) ((durationMs % 3600000) / 60000);
+            int second = (int) ((durationMs % 3600000 % 60000) / 1000);
             if (hour > 0) {
                 return String.format("%02d:%02d:%02d", hour, minute, second);
             } else if (minute > 0 && hour < 1) {

@@ -58,7 +58,7 @@ public interface M3UDao {
      * Looks a row up by its primary key id.
      */
     @Query("select * from tb_chanel where id =:numb")
-    ProgramModel getByName(Integer numb);
+    ProgramModel getById(Integer numb);
 
     /**
      * No ORDER BY, so row order is unspecified.

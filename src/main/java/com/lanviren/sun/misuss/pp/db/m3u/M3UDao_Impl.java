@@ -332,7 +332,7 @@ public final class M3UDao_Impl implements M3UDao {
   }
 
   @Override
-  public ProgramModel getByName(final Integer numb) {
+  public ProgramModel getById(final Integer numb) {
     final String _sql = "select * from tb_chanel where id =?";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -3,13 +3,13 @@ package com.lanviren.sun.misuss.pp.model.bean;
 import android.graphics.Bitmap;
 
 /**
- * A local media row with its micro thumbnail, which is kept in fileUrl.
+ * A local media row with its micro thumbnail, which is kept in thumbnail.
  */
 public class FileVideolModel {
     private String fileName;
     private String filePath;
     private String size;
-    private Bitmap fileUrl;
+    private Bitmap thumbnail;
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
@@ -23,7 +23,7 @@ public class FileVideolModel {
         this.size = size;
     }
 
-    public void setFileUrl(Bitmap fileUrl) {
-        this.fileUrl = fileUrl;
+    public void setThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
     }
 }

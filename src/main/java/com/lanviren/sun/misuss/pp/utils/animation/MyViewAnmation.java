@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 
 public class MyViewAnmation {
 
-    public static void setViewAlpha(View view, float left, float right, long duration, Animation.AnimationListener listener) {
+    public static void setViewAlpha(View view, float fromAlpha, float toAlpha, long duration, Animation.AnimationListener listener) {
 
-        AlphaAnimation animation = new AlphaAnimation(left, right);
-        // Runs from alpha left to right, both between 0 and 1; fill-after keeps the final alpha on
+        AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
+        // Runs from alpha fromAlpha to toAlpha, both between 0 and 1; fill-after keeps the final alpha on
         // the view once the animation ends.
         animation.setDuration(duration);// 设置动画显示时间
         animation.setFillAfter(true);
@@ -17,9 +17,9 @@ public class MyViewAnmation {
         view.startAnimation(animation);
     }
 
-    public static void setViewAlpha(View view, float left, float right, Animation.AnimationListener listener) {
+    public static void setViewAlpha(View view, float fromAlpha, float toAlpha, Animation.AnimationListener listener) {
 
-        AlphaAnimation animation = new AlphaAnimation(left, right);
+        AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
         // Same as the overload above, with the duration fixed at 300 ms.
         animation.setDuration(300);// 设置动画显示时间
         animation.setFillAfter(true);

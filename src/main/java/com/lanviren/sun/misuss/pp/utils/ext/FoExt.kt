@@ -1,5 +1,9 @@
 package com.lanviren.sun.misuss.pp.utils.ext
 
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatDelegate
 import arrow.core.Either
 import arrow.core.NonEmptyList
 import arrow.core.None
@@ -7,8 +11,41 @@ import arrow.core.Option
 import arrow.core.Some
 import arrow.core.nonEmptyListOf
 import arrow.core.toNonEmptyListOrNull
+import com.lanviren.sun.misuss.pp.ads.mob.AdListener
+import com.lanviren.sun.misuss.pp.ads.mob.AdNativeDisplayer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+
+fun FrameLayout.addNativeAd(activity: Activity){
+    adLoader.apply {
+        setForeFresh(true)
+        // Once the ad is dismissed, the receiving layout is hidden.
+        loadAndShow(activity, this@addNativeAd, object: AdListener {
+            override fun adDimiss() {
+                this@addNativeAd.visibility = View.GONE
+            }
+        })
+    }
+}
+/**
+ * One AdNativeDisplayer at file level is shared by every call to addNativeAd.
+ */
+private val adLoader = AdNativeDisplayer()
+
+
+/**
+ * 设置当前主题模式
+ */
+fun Activity.setDarkTheme( isDarkTheme:Boolean) {
+    // This sets the process-wide default night mode, so it affects every activity, not only the
+    // receiver.
+    if( isDarkTheme ){
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    } else {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+}
 
 class FoExt {
 

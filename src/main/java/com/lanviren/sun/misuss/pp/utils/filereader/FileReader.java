@@ -28,15 +28,15 @@ public class FileReader {
 
     private final Activity activity;
 
-    private final Uri fileName;
-    private final String EXT_INF_SP = "#EXTINF:", KOD_IP_DROP_TYPE = "#KODIPROP:inputstream.adaptive.license_type=", KOD_IP_DROP_KEY = "#KODIPROP:inputstream.adaptive.license_key=", TVG_NAME = "tvg-name=", TVG_LOGO = "tvg-logo=", GROUP_TITLE = "group-title=", COMMA = ",", HTTP = "http://", HTTPS = "https://", WHITE_SPACE = " ";
+    private final Uri fileUri;
+    private final String EXT_INF_SP = "#EXTINF:", KODIPROP_LICENSE_TYPE = "#KODIPROP:inputstream.adaptive.license_type=", KODIPROP_LICENSE_KEY = "#KODIPROP:inputstream.adaptive.license_key=", TVG_NAME = "tvg-name=", TVG_LOGO = "tvg-logo=", GROUP_TITLE = "group-title=", COMMA = ",", HTTP = "http://", HTTPS = "https://", WHITE_SPACE = " ";
 
     private List<ModelChannel> channelList;
     private List<ProgramModel> programModels;
 
-    public FileReader(Activity act, Uri file) {
+    public FileReader(Activity act, Uri fileUri) {
         this.activity = act;
-        this.fileName = file;
+        this.fileUri = fileUri;
         channelList = new ArrayList<>();
         programModels = new ArrayList<>();
     }
@@ -45,7 +45,7 @@ public class FileReader {
         ModelChannel channelModel = null;
         ProgramModel model = null;
         try {
-            InputStream currentInputStream = activity.getContentResolver().openInputStream(fileName);
+            InputStream currentInputStream = activity.getContentResolver().openInputStream(fileUri);
             BufferedReader br = new BufferedReader(new InputStreamReader(currentInputStream));
             channelModel = new ModelChannel();
             model = new ProgramModel();
@@ -56,13 +56,13 @@ public class FileReader {
                     // tvg-name="A B" becomes tvg-name=A B.
                     currentLine = currentLine.replaceAll("\"", "");
                     // DRM lines set fields on the channel whose URL line comes next.
-                    if (currentLine.startsWith(KOD_IP_DROP_TYPE)) {
+                    if (currentLine.startsWith(KODIPROP_LICENSE_TYPE)) {
 
-                        channelModel.setChannelDrmType(currentLine.split(KOD_IP_DROP_TYPE)[1].trim());
+                        channelModel.setChannelDrmType(currentLine.split(KODIPROP_LICENSE_TYPE)[1].trim());
 
-                    } else if (currentLine.startsWith(KOD_IP_DROP_KEY)) {
+                    } else if (currentLine.startsWith(KODIPROP_LICENSE_KEY)) {
 
-                        channelModel.setChannelDrmKey(currentLine.split(KOD_IP_DROP_KEY)[1].trim());
+                        channelModel.setChannelDrmKey(currentLine.split(KODIPROP_LICENSE_KEY)[1].trim());
 
                     } else if (currentLine.startsWith(EXT_INF_SP)) {
 

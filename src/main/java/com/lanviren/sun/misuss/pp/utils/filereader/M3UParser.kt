@@ -104,7 +104,7 @@ object M3UParser {
         // 最终名称
         var finalDatName = ""
         // 最终链接前面标志位
-        var finalDatSkTv = ""
+        var finalDatAttrs = ""
 
         // 开始循环解析
         while (true) {
@@ -112,13 +112,13 @@ object M3UParser {
             if (line.isEmpty() || line == "#EXTM3U") continue
             if (line.startsWith("#EXTINF:")) {
                 // 获取频道信息
-                val sss = line.substring(8).split(",".toRegex(), limit = 2).toTypedArray()
+                val parts = line.substring(8).split(",".toRegex(), limit = 2).toTypedArray()
                 // split always returns at least one element, so the flag is always set here.
-                if (sss.size >= 1) {
-                    finalDatSkTv = sss[0]
+                if (parts.size >= 1) {
+                    finalDatAttrs = parts[0]
                 }
-                if (sss.size == 2) {
-                    finalDatName = sss[1]
+                if (parts.size == 2) {
+                    finalDatName = parts[1]
                 }
                 continue
             }
@@ -128,10 +128,10 @@ object M3UParser {
                 finalDatUrl = line
                 // A URL with no #EXTINF before it still produces an item, with an empty name and
                 // flag.
-                m3uItem.add(M3UItem(finalDatName, finalDatSkTv, finalDatUrl))
+                m3uItem.add(M3UItem(finalDatName, finalDatAttrs, finalDatUrl))
                 // Reset so the next URL does not inherit this entry's name and flag.
                 finalDatName = ""
-                finalDatSkTv = ""
+                finalDatAttrs = ""
             }
         }
         // Closing the reader also closes the caller's inputStream.

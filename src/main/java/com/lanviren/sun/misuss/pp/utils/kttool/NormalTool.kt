@@ -5,8 +5,7 @@ import android.content.Context
 import com.lanviren.sun.misuss.pp.utils.AppUtil
 
 object NormalTool {
-  fun getAppName(cxt: Context):String{
-    val appVersionName = AppUtil.getAppVersionName(cxt)
-    return appVersionName
+  fun getAppVersionName(cxt: Context):String{
+    return AppUtil.getAppVersionName(cxt)
   }
 }

@@ -19,8 +19,7 @@ class SingletonTool private constructor() {
     }
   }
 
-  fun getAppName(cxt: Context): String {
-    val appVersionName = AppUtil.getAppVersionName(cxt)
-    return appVersionName
+  fun getAppVersionName(cxt: Context): String {
+    return AppUtil.getAppVersionName(cxt)
   }
 }

@@ -38,7 +38,7 @@ public class StorageUtils {
         boolean firstEnter = (boolean) SPUtil.get(GloalAppCtx.Companion.getAppCtx(), MemoryHelper.KEY_FIRST_ENTER, true);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
-        int mValue = (int) (c.getTimeInMillis() / 1000l);
+        int monthAgoSeconds = (int) (c.getTimeInMillis() / 1000l);
         for (int i = 0; i < lists.size(); i++) {
             VideoFile videoFile = lists.get(i);
             String key = new File(videoFile.getPath()).getParent();
@@ -57,7 +57,7 @@ public class StorageUtils {
             // The flag is per folder and rewritten for each file, so the last file of a folder
             // decides it. It is true only on first entry and when that file changed within the
             // last month, compared in seconds.
-            if (firstEnter && new File(videoFile.getPath()).lastModified() / 1000l > mValue) {
+            if (firstEnter && new File(videoFile.getPath()).lastModified() / 1000l > monthAgoSeconds) {
                 //最近一个月内修改过的文件
                 SPUtil.put(GloalAppCtx.Companion.getAppCtx(), key, true);
             } else {
@@ -95,14 +95,14 @@ public class StorageUtils {
      * The argument is a byte count. 1536 gives "2 KB" after rounding, 500 gives "0 MB", and 0
      * matches no range and gives "0 字节".
      */
-    public String getFileSize(long sizeMb) {
+    public String getFileSize(long sizeBytes) {
         String tag = "";
-        double inK = sizeMb / 1024d;
+        double inK = sizeBytes / 1024d;
         try {
             if (inK > 0 && inK < 1024) {
                 return String.format("%.0f", inK) + " KB";
             }
-            double inMb = sizeMb / (1024d * 1024d);
+            double inMb = sizeBytes / (1024d * 1024d);
             if (inMb > 0 && inMb < 1024) {
                 return String.format("%.0f", inMb) + " MB";
             }
@@ -110,7 +110,7 @@ public class StorageUtils {
             if (inG > 0 && inG < 1024) {
                 return String.format("%.0f", inG) + " G";
             }
-            return String.format("%.0f", (double) sizeMb) + " 字节";
+            return String.format("%.0f", (double) sizeBytes) + " 字节";
         } catch (Exception e) {
         }
         return tag;
@@ -119,8 +119,8 @@ public class StorageUtils {
     public String getFileSize(File f) {
         if (f == null) return "";
         try {
-            long sizeMb = f.length();
-            return getFileSize(sizeMb);
+            long sizeBytes = f.length();
+            return getFileSize(sizeBytes);
         } catch (Exception e) {
             return "";
         }

@@ -28,7 +28,7 @@ class DownTaskV2  {
 
     private fun getDefaultDownloadDir(context: Context): File {
         val downloadDir = File(context.cacheDir,"my_download")
-        if(!downloadDir!!.exists()) {
+        if(!downloadDir.exists()) {
             downloadDir.mkdirs() // 创建下载目录
             downloadDir.setReadable(true, false)
             downloadDir.setWritable(true, true)
@@ -50,8 +50,7 @@ class DownTaskV2  {
                         uiHanlder.obtainMessage(CODE_EXIST).sendToTarget()
                         return@launch
                     }
-                    val u = URL(url)
-                    conn = u.openConnection() as HttpURLConnection
+                    conn = URL(url).openConnection() as HttpURLConnection
                     conn.connect()
                     val code = conn.responseCode
                     if (code != HttpURLConnection.HTTP_OK) {
@@ -59,25 +58,25 @@ class DownTaskV2  {
                     }
                     val totalSize = conn.getContentLength()
                     ins = conn.inputStream
-                    val dfile: File = File(getDefaultDownloadDir(context!!), "_temp.apk")
+                    val tempFile: File = File(getDefaultDownloadDir(context!!), "_temp.apk")
 
 
-                    ops = FileOutputStream(dfile.absolutePath)
+                    ops = FileOutputStream(tempFile.absolutePath)
                     //声明一个字节数组，并分配空间，用来存放读取出来的一个字节数组数据
                     val bs = ByteArray(1024 * 4) //一次最多读取4096个字节
                     //定义读取一个字节数组数据的长度
                     var len = -1
-                    var i = 0L
+                    var downloaded = 0L
 
 
                     while (ins.read(bs).also { len = it } != -1) {
                         ///读取后 bs[] 里面有 len 个有效字节，读完数据时 len 为 -1 就退出循环
-                        i += len.toLong()
+                        downloaded += len.toLong()
                         ops.write(bs, 0, len)
                         if (totalSize > 0) {  // 如果是0  就不知道 文件大小  不判断
-                            val progress: Float = 100f* i / totalSize
+                            val progress: Float = 100f* downloaded / totalSize
                             if(progress>=100) {
-                                dfile.renameTo(file!!)
+                                tempFile.renameTo(file!!)
                                 // 当progress为100，文件下载完成，再重新更改文件路径名称，去掉temp
                             }
                             uiHanlder.obtainMessage(CODE_DOWNLOADING, progress.toInt()).sendToTarget()
@@ -85,7 +84,7 @@ class DownTaskV2  {
                     }
                     // 不知道文件大小时，读完即下载完成
                     if (totalSize <= 0) {
-                        dfile.renameTo(file!!)
+                        tempFile.renameTo(file!!)
                         uiHanlder.obtainMessage(CODE_DOWNLOADING, 100).sendToTarget()
                     }
 
