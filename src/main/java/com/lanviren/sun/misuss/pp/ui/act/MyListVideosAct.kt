@@ -30,8 +30,6 @@ import com.lanviren.sun.misuss.pp.utils.FileOperator
 import com.lanviren.sun.misuss.stone.framework.BaseSunAct
 import com.gyf.immersionbar.ImmersionBar
 
-import java.io.Serializable
-
 import org.greenrobot.eventbus.EventBus
 
 class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem {
@@ -41,7 +39,7 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
         fun start(context: Context, file: MyFile) {
             var intent = Intent(context, MyListVideosAct::class.java)
             // The key must match the one read back in templateInitView.
-            intent.putExtra("KEY_FILE", file as Serializable)
+            intent.putExtra("KEY_FILE", file)
             // NEW_TASK allows starting from a non-activity context; CLEAR_TOP removes activities
             // above an existing instance.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -75,7 +73,7 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
             }
             adLoader.run {
                 setForeFresh(true)
-                loadAndShow(mActivity!!, adContainer, object : AdListener {
+                loadAndShow(mActivity, adContainer, object : AdListener {
                     override fun adDimiss() {
                         adContainer.visibility = View.GONE
                     }
@@ -103,7 +101,7 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
            listRecycle.run {
                layoutManager = LinearLayoutManager(baseContext)
                val _adapter = VideoListAdapter(this@MyListVideosAct, myFile?.files)
-               _adapter.setOnMenuClick(this@MyListVideosAct!!)
+               _adapter.setOnMenuClick(this@MyListVideosAct)
                adapter = _adapter
            }
        }
@@ -130,7 +128,7 @@ class MyListVideosAct : BaseSunAct<ActivityListVideoBinding>(), OnClickVidelItem
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_RENAME) {
                 // Write access was granted; apply the pending rename
-                hikt@ videoFile?:return
+                videoFile?:return
                 newName?.let { FileOperator.renameVideo(this, videoFile!!, it) }
                 setUI()
             }else if (requestCode == REQUEST_DELETE_FILES) {

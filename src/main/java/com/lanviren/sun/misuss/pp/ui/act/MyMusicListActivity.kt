@@ -70,18 +70,18 @@ class MyMusicListActivity : BaseSunAct<ActivityMyfavBinding>() {
 
                                 intent
                             )
-                            val intent1 = Intent(GloalAppCtx.appCtx, PlayeMusizActivity::class.java)
-                            intent1.putExtra("audioPath", audio.path)
-                            intent1.putExtra("audioId", audio.id)
-                            intent1.putExtra("audioTitle", audio.title)
-                            intent1.putExtra("audioArtist", audio.artist)
-                            intent1.putExtra("albumId", audio.albumId)
-                            intent1.putExtra("index", position)
+                            val playerIntent = Intent(GloalAppCtx.appCtx, PlayeMusizActivity::class.java)
+                            playerIntent.putExtra("audioPath", audio.path)
+                            playerIntent.putExtra("audioId", audio.id)
+                            playerIntent.putExtra("audioTitle", audio.title)
+                            playerIntent.putExtra("audioArtist", audio.artist)
+                            playerIntent.putExtra("albumId", audio.albumId)
+                            playerIntent.putExtra("index", position)
                             // Started from the application context, so NEW_TASK is required;
                             // CLEAR_TOP reuses a player activity already in that task instead of
                             // stacking another.
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            GloalAppCtx.appCtx.startActivity(intent1)
+                            playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            GloalAppCtx.appCtx.startActivity(playerIntent)
 
                         }
                     }

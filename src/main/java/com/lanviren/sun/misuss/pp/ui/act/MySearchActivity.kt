@@ -88,8 +88,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
             }
             // Settings and clients are set up before the first loadUrl so they apply to the
             // initial page.
-            var setting = webview.settings
-            initWebView(setting)
+            initWebView(webview.settings)
             setupSearchInput()
             if (!TextUtils.isEmpty(urlLink)) {
                 webview.loadUrl(urlLink)
@@ -227,8 +226,7 @@ class MySearchActivity : BaseSunAct<ActivitySearchBinding>() {
                 // The search box is overwritten with the current page URL on every progress step.
                 myBindView.run {
 
-                    var urrr = view?.url
-                    editSearch.setText(urrr.toString())
+                    editSearch.setText(view?.url.toString())
                     progressWebview.progress = newProgress
 
 

@@ -120,7 +120,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
                 }
             } else if (currentPath.isNotEmpty()) {
                 // 4. 如果服务中不是当前歌曲，设置新歌曲
-                service.setAudioPath(currentPath, currentTitle, currentArtist, albumId!!.toLong())
+                service.setAudioPath(currentPath, currentTitle, currentArtist, albumId.toLong())
                 setupMusicPlayer()
             }
         }
@@ -151,7 +151,7 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
             // 3. 更新服务状态（如果需要）
             musicService?.let { service ->
                 if (currentPath.isNotEmpty()) {
-                    service.setAudioPath(currentPath, currentTitle, currentArtist, albumId!!.toLong())
+                    service.setAudioPath(currentPath, currentTitle, currentArtist, albumId.toLong())
                     setupMusicPlayer()
                 }
             }
@@ -173,7 +173,6 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
 
     private var indexMusic:Int = 0
     override fun templateInitView(savedInstanceState: Bundle?) {
-        val intent = getIntent()
         handleNewAudioIntent(intent)
 
 
@@ -237,8 +236,8 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
             })
         }
 
-        val av = AudioFileManager(baseContext).getAlbumArtUri(albumId.toString())
-         av?.let { myBindView.musicImage.loadCover(it) }
+        val coverUri = AudioFileManager(baseContext).getAlbumArtUri(albumId.toString())
+         coverUri?.let { myBindView.musicImage.loadCover(it) }
         checkPermission()
 
         // If the service is not bound within these 150 ms, musicService is null and only the cover
@@ -327,9 +326,9 @@ class PlayeMusizActivity : BaseSunAct<ActivityPlayerMusicBinding>() {
             }
             // Each emission replaces the whole list, so prev and next always index the latest
             // load.
-            vm.items.observe(this) { pagingData ->
+            vm.items.observe(this) { musics ->
                 allMusic.clear()
-                allMusic.addAll(pagingData)
+                allMusic.addAll(musics)
             }
             vm.loadAllMusics()
 

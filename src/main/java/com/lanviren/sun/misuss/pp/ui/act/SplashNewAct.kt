@@ -232,10 +232,10 @@ class SplashNewAct : BaseSunAct<ActivitySplashBinding>() {
             UMEventMgr.init()
             goMainPage()
         }
-        val dp: Display = windowManager.defaultDisplay
+        val display: Display = windowManager.defaultDisplay
         val lp = dialog!!.window!!.attributes
         // The dialog takes 80% of the display width, for example 1080 px gives 864 px.
-        lp.width = (dp.width * 0.8).toInt()
+        lp.width = (display.width * 0.8).toInt()
         dialog!!.window!!.attributes = lp
         // Showing a dialog on a finishing activity would fail to attach its window.
         if (!isFinishing) dialog!!.show()

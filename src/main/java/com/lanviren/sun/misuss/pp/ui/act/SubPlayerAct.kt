@@ -231,14 +231,14 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                 lifecycleScope.launch {
                     val dao = HistoryProvider.hisDao
                     //查询
-                    val isExict = dao.getFavByPath(getUrl_video())
+                    val fav = dao.getFavByPath(getUrl_video())
                     // A path that is already a favourite is removed and shows the normal icon.
                     // Otherwise it is added as typeVideo 1, while history rows written by
                     // run_progress use typeVideo 0.
-                    if (isExict!=null&&isExict?.filePath?.isNotEmpty() == true){
+                    if (fav!=null&&fav?.filePath?.isNotEmpty() == true){
                         AppLoger.info("subplayer==have fav")
                         myBindView.topBtnFav.setBackgroundResource(R.drawable.new_ic_collected_normal)
-                        dao.deleteFav(isExict!!.filePath!!)
+                        dao.deleteFav(fav!!.filePath!!)
                         //删除掉掉这一个
                         return@launch
                     }
@@ -248,8 +248,8 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                     val entity =   HistoryEntity()
                     entity.typeVideo = 1
                     entity.filePath = getUrl_video()
-                    val relu = dao.saveHistory(entity)
-                    AppLoger.info("subplayer==插入结果:${relu}")
+                    val rowId = dao.saveHistory(entity)
+                    AppLoger.info("subplayer==插入结果:${rowId}")
 
 
 
@@ -385,8 +385,8 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
             lifecycleScope.launch {
                 val dao = HistoryProvider.hisDao
 
-                val what = dao.getFavByPath(getUrl_video())
-                if (what!=null&&what?.filePath?.isNotEmpty() == true){
+                val fav = dao.getFavByPath(getUrl_video())
+                if (fav!=null&&fav?.filePath?.isNotEmpty() == true){
                     myBindView.topBtnFav.setBackgroundResource(R.drawable.new_ic_collected)
                 }else{
                     myBindView.topBtnFav.setBackgroundResource(R.drawable.new_ic_collected_normal)
@@ -657,7 +657,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
             playerView.layoutParams =
-                (playerView.layoutParams as ViewGroup.LayoutParams).apply {
+                playerView.layoutParams.apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
@@ -681,7 +681,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
             playerView.layoutParams =
-                (playerView.layoutParams as ViewGroup.LayoutParams).apply {
+                playerView.layoutParams.apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
@@ -715,7 +715,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏：全屏模式
-            playerView.layoutParams = (playerView.layoutParams as android.view.ViewGroup.LayoutParams).apply {
+            playerView.layoutParams = playerView.layoutParams.apply {
                 width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
                 height =
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT // 全屏铺满屏幕（MATCH_PARENT 高度），不受高宽比影响
@@ -725,7 +725,7 @@ class SubPlayerAct : BaseSunAct<ActivitySubPlayerBinding>() {
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏：非全屏
-            playerView.layoutParams = (playerView.layoutParams as android.view.ViewGroup.LayoutParams).apply {
+            playerView.layoutParams = playerView.layoutParams.apply {
                 width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
                 height =
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT

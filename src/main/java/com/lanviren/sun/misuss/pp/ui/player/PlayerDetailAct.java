@@ -90,7 +90,6 @@ public class PlayerDetailAct extends BaseAct {
             }
             // Every user change seeks the player at once. Progress is in milliseconds because
             // updateSeekBar sets max to the duration.
-            long newposition = progress;
             if (mIsDragging) {
                 // The preview frame is only drawn after a touch has begun or after an earlier user
                 // change in this drag.
@@ -99,7 +98,7 @@ public class PlayerDetailAct extends BaseAct {
 
             if (fromuser) {
                 mIsDragging = true;
-                videoView.seekTo((int) newposition);
+                videoView.seekTo(progress);
             }
         }
 
@@ -305,9 +304,9 @@ public class PlayerDetailAct extends BaseAct {
         playerBinding.videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 0 is View.VISIBLE. A touch hides visible bars and shows hidden ones. Returning
+                // A touch hides visible bars and shows hidden ones. Returning
                 // false lets the event continue to the view.
-                if (playerBinding.playerTitle.getRoot().getVisibility() == 0) {
+                if (playerBinding.playerTitle.getRoot().getVisibility() == View.VISIBLE) {
                     showTopAndBotttom(true);
                 } else {
                     showTopAndBotttom(false);
@@ -381,8 +380,8 @@ public class PlayerDetailAct extends BaseAct {
      * true fades the bars out (alpha 1 to 0) and ends with GONE. false fades them in and ends with
      * VISIBLE.
      */
-    private void showTopAndBotttom(boolean isShow) {
-        if (isShow) {
+    private void showTopAndBotttom(boolean hide) {
+        if (hide) {
             MyViewAnmation.setViewAlpha(playerBinding.playerBottomMenuview.getRoot(),
                     1.0f, 0.0f, animationListener_hide);
             MyViewAnmation.setViewAlpha(playerBinding.playerTitle.getRoot(),
@@ -617,7 +616,7 @@ public class PlayerDetailAct extends BaseAct {
         });
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
         });

@@ -46,9 +46,9 @@ object VideoPreUtils {
                         val timeUs = i * 1000 * 1000L
                         // PREVIOUS_SYNC snaps to the sync frame at or before the time, so
                         // neighbouring previews can repeat; null frames are skipped.
-                        val bitmap2 =
+                        val frame =
                             retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
-                        bitmap2?.apply {
+                        frame?.apply {
                             frames.add(this)
 
                         }

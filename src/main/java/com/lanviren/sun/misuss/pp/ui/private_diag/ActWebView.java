@@ -62,7 +62,7 @@ public class ActWebView extends BaseAct {
             }
         });
 
-        titleView = (TextView) activityWebviewBinding.getRoot().findViewById(R.id.top_txt_title);
+        titleView = activityWebviewBinding.getRoot().findViewById(R.id.top_txt_title);
 
         web_view.setWebViewClient(new WebViewClient());
         titleView.setText(getIntent().getStringExtra("KEY_TITLE"));
