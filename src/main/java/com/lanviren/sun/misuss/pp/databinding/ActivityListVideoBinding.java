@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 
 /**
  * Binding for activity_list_video. The root must be a FrameLayout. Six views are required,
- * including the included title and top_info as a _m_ar_t_v.
+ * including the included title and top_info as a MarqueeTextView.
  */
 public final class ActivityListVideoBinding implements ViewBinding {
   private final FrameLayout rootView;
@@ -31,11 +31,11 @@ public final class ActivityListVideoBinding implements ViewBinding {
 
   public final RecyclerView listRecycle;
 
-  public final _m_ar_t_v topInfo;
+  public final MarqueeTextView topInfo;
 
   private ActivityListVideoBinding(FrameLayout rootView, FrameLayout adContainer,
       RelativeLayout blankBar, CommonTitleBinding comTitle, TextView emptyView,
-      RecyclerView listRecycle, _m_ar_t_v topInfo) {
+      RecyclerView listRecycle, MarqueeTextView topInfo) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.blankBar = blankBar;
@@ -101,8 +101,8 @@ public final class ActivityListVideoBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.top_info;
-      // The view under top_info must be a _m_ar_t_v. Any other type fails at this assignment.
-      _m_ar_t_v topInfo = ViewBindings.findChildViewById(rootView, id);
+      // The view under top_info must be a MarqueeTextView. Any other type fails at this assignment.
+      MarqueeTextView topInfo = ViewBindings.findChildViewById(rootView, id);
       if (topInfo == null) {
         break missingId;
       }

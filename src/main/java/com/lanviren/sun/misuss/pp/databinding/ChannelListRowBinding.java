@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 
 /**
  * Typed references for channel_list_row. The root must be a LinearLayout and all five children
@@ -30,7 +30,7 @@ public final class ChannelListRowBinding implements ViewBinding {
   public final ImageView channelListRowImg;
 
   @NonNull
-  public final _m_ar_t_v channelListRowName;
+  public final MarqueeTextView channelListRowName;
 
   @NonNull
   public final ImageView imvFav;
@@ -40,7 +40,7 @@ public final class ChannelListRowBinding implements ViewBinding {
 
   private ChannelListRowBinding(@NonNull LinearLayout rootView,
       @NonNull TextView channelListRowId, @NonNull ImageView channelListRowImg,
-      @NonNull _m_ar_t_v channelListRowName, @NonNull ImageView imvFav,
+      @NonNull MarqueeTextView channelListRowName, @NonNull ImageView imvFav,
       @NonNull ImageView imvMenu) {
     this.rootView = rootView;
     this.channelListRowId = channelListRowId;
@@ -91,9 +91,9 @@ public final class ChannelListRowBinding implements ViewBinding {
       }
 
       id = R.id.channelListRowName;
-      // The view under channelListRowName must be a _m_ar_t_v. A plain TextView there fails the
+      // The view under channelListRowName must be a MarqueeTextView. A plain TextView there fails the
       // assignment with ClassCastException.
-      _m_ar_t_v channelListRowName = ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView channelListRowName = ViewBindings.findChildViewById(rootView, id);
       if (channelListRowName == null) {
         break missingId;
       }

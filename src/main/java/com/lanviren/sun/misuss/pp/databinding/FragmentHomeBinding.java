@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
 import com.lanviren.sun.misuss.pp.widget.WrapRecyclerView;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 
 /**
  * Holds the views of R.layout.fragment_home. Every field is non-null once built, because bind
@@ -55,7 +55,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final _m_ar_t_v sonItemTitle;
+  public final MarqueeTextView sonItemTitle;
 
   @NonNull
   public final TextView txtFresh;
@@ -65,7 +65,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull LinearLayout btnOpenLayer, @NonNull Button btnOpenPermission,
       @NonNull WrapRecyclerView channelRecycler, @NonNull RelativeLayout homeTopBar,
       @NonNull ImageView ivLeftBack, @NonNull ProgressBar progress,
-      @NonNull _m_ar_t_v sonItemTitle, @NonNull TextView txtFresh) {
+      @NonNull MarqueeTextView sonItemTitle, @NonNull TextView txtFresh) {
     this.rootView = rootView;
     this.blankBar = blankBar;
     this.btnLeftMenu = btnLeftMenu;
@@ -167,7 +167,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.son_item_title;
-      _m_ar_t_v sonItemTitle = ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView sonItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (sonItemTitle == null) {
         break missingId;
       }

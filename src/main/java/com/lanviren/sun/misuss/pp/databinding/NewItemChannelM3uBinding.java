@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 
 /**
  * Row binding for R.layout.new_item_channel_m3u. Once bind returns, every field is non-null,
@@ -30,7 +30,7 @@ public final class NewItemChannelM3uBinding implements ViewBinding {
   public final ImageView channelListRowImg;
 
   @NonNull
-  public final _m_ar_t_v channelListRowName;
+  public final MarqueeTextView channelListRowName;
 
   @NonNull
   public final ImageView imvFav;
@@ -40,7 +40,7 @@ public final class NewItemChannelM3uBinding implements ViewBinding {
 
   private NewItemChannelM3uBinding(@NonNull LinearLayout rootView,
       @NonNull TextView channelListRowId, @NonNull ImageView channelListRowImg,
-      @NonNull _m_ar_t_v channelListRowName, @NonNull ImageView imvFav,
+      @NonNull MarqueeTextView channelListRowName, @NonNull ImageView imvFav,
       @NonNull ImageView imvMenu) {
     this.rootView = rootView;
     this.channelListRowId = channelListRowId;
@@ -96,7 +96,7 @@ public final class NewItemChannelM3uBinding implements ViewBinding {
       id = R.id.channelListRowName;
       // The expected class is taken from this declaration. A view with this ID of another class
       // throws ClassCastException instead of yielding null.
-      _m_ar_t_v channelListRowName = ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView channelListRowName = ViewBindings.findChildViewById(rootView, id);
       if (channelListRowName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 
 /**
  * Binding for R.layout.player_title with a RelativeLayout root and nine required children.
@@ -23,7 +23,7 @@ public final class PlayerTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final _m_ar_t_v exoItemTitle;
+  public final MarqueeTextView exoItemTitle;
 
   @NonNull
   public final ImageButton exoScale;
@@ -49,7 +49,7 @@ public final class PlayerTitleBinding implements ViewBinding {
   @NonNull
   public final ImageButton imgbtnMenu;
 
-  private PlayerTitleBinding(@NonNull RelativeLayout rootView, @NonNull _m_ar_t_v exoItemTitle,
+  private PlayerTitleBinding(@NonNull RelativeLayout rootView, @NonNull MarqueeTextView exoItemTitle,
       @NonNull ImageButton exoScale, @NonNull ImageButton ibBackplay, @NonNull TextView ibBeisu,
       @NonNull ImageButton ibFav, @NonNull TextView ibJiema, @NonNull ImageButton ibJietuPic,
       @NonNull ImageButton imgbtnBack, @NonNull ImageButton imgbtnMenu) {
@@ -94,10 +94,10 @@ public final class PlayerTitleBinding implements ViewBinding {
     // When the block is left early, id holds the ID of the first missing view.
     int id;
     missingId: {
-      // The element with this ID must be an instance of _m_ar_t_v. Another view class throws
+      // The element with this ID must be an instance of MarqueeTextView. Another view class throws
       // ClassCastException at this assignment.
       id = R.id.exo_item_title;
-      _m_ar_t_v exoItemTitle = ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView exoItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (exoItemTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 import com.lanviren.sun.misuss.pp.widget.music.RotatingImageView;
 
 /**
@@ -25,10 +25,10 @@ public final class ViewHistoryBinding implements ViewBinding {
   public final RotatingImageView ivPlayHome;
 
   @NonNull
-  public final _m_ar_t_v ivPlayName;
+  public final MarqueeTextView ivPlayName;
 
   private ViewHistoryBinding(@NonNull RelativeLayout rootView,
-      @NonNull RotatingImageView ivPlayHome, @NonNull _m_ar_t_v ivPlayName) {
+      @NonNull RotatingImageView ivPlayHome, @NonNull MarqueeTextView ivPlayName) {
     this.rootView = rootView;
     this.ivPlayHome = ivPlayHome;
     this.ivPlayName = ivPlayName;
@@ -70,7 +70,7 @@ public final class ViewHistoryBinding implements ViewBinding {
       }
 
       id = R.id.iv_play_name;
-      _m_ar_t_v ivPlayName = ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView ivPlayName = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviren.sun.misuss.pp.R;
-import com.lanviren.sun.misuss.pp.widget._m_ar_t_v;
+import com.lanviren.sun.misuss.pp.widget.MarqueeTextView;
 
 /**
  * Binding for view_menu_recycle with nine required views. They are looked up in field order, and
@@ -48,12 +48,12 @@ public final class ViewMenuRecycleBinding implements ViewBinding {
   public final NestedScrollView llTop1;
 
   @NonNull
-  public final _m_ar_t_v txtTopSize;
+  public final MarqueeTextView txtTopSize;
 
   private ViewMenuRecycleBinding(@NonNull RelativeLayout rootView, @NonNull TextView ivSdcard,
       @NonNull TextView ivTopEncrypt, @NonNull TextView ivTopM3u, @NonNull TextView ivTopMenuFav,
       @NonNull TextView ivTopMusiz, @NonNull TextView ivTopRemoveAd, @NonNull TextView ivTopWifi,
-      @NonNull NestedScrollView llTop1, @NonNull _m_ar_t_v txtTopSize) {
+      @NonNull NestedScrollView llTop1, @NonNull MarqueeTextView txtTopSize) {
     this.rootView = rootView;
     this.ivSdcard = ivSdcard;
     this.ivTopEncrypt = ivTopEncrypt;
@@ -147,7 +147,7 @@ public final class ViewMenuRecycleBinding implements ViewBinding {
       }
 
       id = R.id.txt_top_size;
-      _m_ar_t_v txtTopSize = ViewBindings.findChildViewById(rootView, id);
+      MarqueeTextView txtTopSize = ViewBindings.findChildViewById(rootView, id);
       if (txtTopSize == null) {
         break missingId;
       }

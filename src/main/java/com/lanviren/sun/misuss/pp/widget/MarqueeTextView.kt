@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
  * A one-line TextView whose text scrolls as a marquee; it reports itself focused so the marquee
  * runs without the view taking focus.
  */
-class _m_ar_t_v @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
     init {

@@ -47,10 +47,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The preference key is the folder's parent path. The default of false means a folder
             // with nothing stored shows no dot.
-            Object ob  = SPUtil.get(GloalAppCtx.Companion.getAppCtx(),channel.getParentAbsoluthPatg(),false);
             // The cast requires the value stored under this key to be a Boolean. Any other stored
             // type throws ClassCastException.
-            boolean isPop = (boolean) ob;
+            boolean isPop = (boolean) SPUtil.get(GloalAppCtx.Companion.getAppCtx(),channel.getParentAbsoluthPatg(),false);
             videoListVHolder.binding.redPop.setVisibility(!isPop? View.GONE:View.VISIBLE);
 
             videoListVHolder.binding.txtFolderName.setText(channel.getParentDir());

@@ -76,7 +76,7 @@ class PlayBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Set click listener
         mAdapter.setOnListener { value ->
-            _indexFocus = value!!
+            _indexFocus = value
             mAdapter.setFocus(value)
             dismiss()
         }

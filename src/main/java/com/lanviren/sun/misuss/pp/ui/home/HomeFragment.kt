@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
     private var folderListAdapter: FolderListAdapter? = null
     private var sonAdapter: VideoListAdapter? = null
     private var isCanBack = false
-    private var headerVIewView: TopMenuView? = null
+    private var headerView: TopMenuView? = null
     private var headerTxt: TextView? = null
     private var _binding: FragmentHomeBinding? = null
     var currentFolder: MyFile? = null
@@ -93,14 +93,14 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
 
 
     fun addTopHeader() {
-        headerVIewView = layoutInflater.inflate(R.layout.view_top_menu, null) as TopMenuView
-        headerTxt = headerVIewView?.txtView
-        _binding?.channelRecycler?.addHeaderView(headerVIewView)
+        headerView = layoutInflater.inflate(R.layout.view_top_menu, null) as TopMenuView
+        headerTxt = headerView?.txtView
+        _binding?.channelRecycler?.addHeaderView(headerView)
         // Runs in lifecycleScope, so the delayed header animation is cancelled if the fragment is
         // destroyed within the 400 ms.
         lifecycleScope.launch {
             delay(400)
-            headerVIewView?.viewMenuRecycleBinding?.ivTopRemoveAd?.doScaleAnima(0.8f, 1.0f, 300, false)
+            headerView?.viewMenuRecycleBinding?.ivTopRemoveAd?.doScaleAnima(0.8f, 1.0f, 300, false)
         }
     }
 
@@ -185,8 +185,8 @@ class HomeFragment : BaseFragment(), OnFolderClick, OnClickVidelItem {
         folderListAdapter!!.setOnFolderClick(this)
         binding.channelRecycler.adapter = folderListAdapter
         binding.channelRecycler.layoutManager = LinearLayoutManager(context)
-        headerVIewView?.showSonView(false)
-        headerVIewView?.showMenuView(true)
+        headerView?.showSonView(false)
+        headerView?.showMenuView(true)
         binding.channelRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
     }
 

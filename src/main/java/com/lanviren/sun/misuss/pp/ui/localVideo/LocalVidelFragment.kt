@@ -29,7 +29,7 @@ class LocalVidelFragment: BaseFragment(), OnClickVidelItem {
     // This property is only valid between onCreateView and
     // onDestroyView.
     private val binding get() = _binding!!
-    private var ListAdapter: VideoListAdapter? = null
+    private var listAdapter: VideoListAdapter? = null
     private var listVideos = mutableListOf<VideoFile>()
     private var job: Job? = null
 
@@ -55,8 +55,7 @@ class LocalVidelFragment: BaseFragment(), OnClickVidelItem {
         // the fragment must be created with KEY_FRAGMENT_DATA set.
         if (arguments != null) {
             //接收
-            val bean: MyFile = arguments?.getSerializable("KEY_FRAGMENT_DATA") as MyFile
-            myfile = bean;
+            myfile = arguments?.getSerializable("KEY_FRAGMENT_DATA") as MyFile
         }
 
     }
@@ -97,9 +96,9 @@ class LocalVidelFragment: BaseFragment(), OnClickVidelItem {
         // This assigns the list held by myfile rather than a copy, so the adapter shows that same
         // list.
         listVideos = myfile.files
-        ListAdapter = VideoListAdapter(context, listVideos)
-        _binding?.videoRecycler?.adapter = ListAdapter
-        ListAdapter!!.setOnMenuClick(this)
+        listAdapter = VideoListAdapter(context, listVideos)
+        _binding?.videoRecycler?.adapter = listAdapter
+        listAdapter!!.setOnMenuClick(this)
         changeUi()
     }
 

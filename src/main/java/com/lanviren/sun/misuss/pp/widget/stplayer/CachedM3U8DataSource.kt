@@ -26,8 +26,8 @@ class CachedM3U8DataSource(
         val url = dataSpec.uri.toString()
        // Speed mode is decided by the last played URL stored in preferences, not by the URL being
        // opened.
-       var cache= SPUtil[GloalAppCtx.appCtx,"KEY_LAST_PLAY_URL",""]
-        if(!UserPrefMemory.getSpeedModu(cache.toString())){
+       var lastPlayUrl= SPUtil[GloalAppCtx.appCtx,"KEY_LAST_PLAY_URL",""]
+        if(!UserPrefMemory.getSpeedModu(lastPlayUrl.toString())){
             // 默认使用原始数据源
             currentDataSource = defaultDataSource
             return defaultDataSource.open(dataSpec)
