@@ -187,11 +187,10 @@ object VideoHelper {
         if (url.startsWith("rtmp") || url.startsWith("rtsp")) {
             return true
         }
-        val lowerCaseUrl = url.lowercase()
-
         // An extension counts only where it ends the path, before any query.
+        val lowerCasePath = url.lowercase().substringBefore('?')
         for (extension in VIDEO_EXTENSIONS) {
-            if (lowerCaseUrl.substringBefore('?').endsWith(".$extension")) {
+            if (lowerCasePath.endsWith(".$extension")) {
                 return true
             }
         }
@@ -206,13 +205,7 @@ object VideoHelper {
         // Only strings starting with "http" in any case reach the extension check. Plain paths
         // return false here.
         if (url.lowercase().startsWith("http")) {
-            val lowerCaseUrl = url.lowercase()
-
-            for (extension in VIDEO_EXTENSIONS) {
-                if (lowerCaseUrl.substringBefore('?').endsWith(".$extension")) {
-                    return true
-                }
-            }
+            return isVideoFile(url)
         }
         return false
     }
